@@ -1,0 +1,7 @@
+package cn.ellarex.event;
+
+/**
+ * Has no fields, so the class type alone is the message.
+ */
+public class FragmentRefresh {
+}
