@@ -138,7 +138,7 @@ public abstract class BaseFragment extends Fragment {
         ToastUtil.show(id);
     }
 
-    public View findViewById(@IdRes int id) {
+    public <T extends View> T findViewById(@IdRes int id) {
         return rootView.findViewById(id);
     }
 

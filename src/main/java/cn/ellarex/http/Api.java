@@ -572,6 +572,7 @@ public class Api {
 	private HttpURLConnection addHttps(URL url) {
 		HttpURLConnection con = null;
 		try {
+			url = new URL(ServerSetting.route(url.toString()));
 			if (url.getProtocol().toLowerCase().equals("https")) {
 				HttpsURLConnection https = (HttpsURLConnection) url
 						.openConnection();

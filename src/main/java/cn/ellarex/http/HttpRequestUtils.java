@@ -55,7 +55,7 @@ public class HttpRequestUtils {
 		initParam();
 		RequestParams params = new RequestParams();
 		sameParams(params);
-		client.get(url, params, handler);
+		client.get(ServerSetting.route(url), params, handler);
 	}
 
 	public static void get(String url, RequestParams params, AsyncHttpResponseHandler handler) {
@@ -70,7 +70,7 @@ public class HttpRequestUtils {
 		if (params != null) {
 			sameParams(params);
 		}
-		client.get(url, params, handler);
+		client.get(ServerSetting.route(url), params, handler);
 	}
 
 	public static void get(Context context, String url, RequestParams params, AsyncHttpResponseHandler handler) {
@@ -85,7 +85,7 @@ public class HttpRequestUtils {
 			params = new RequestParams();
 		}
 		sameParams(params);
-		client.get(context, url, params, handler);
+		client.get(context, ServerSetting.route(url), params, handler);
 	}
 
 	public static void getAd(String url, RequestParams params, AsyncHttpResponseHandler handler) {
@@ -110,7 +110,7 @@ public class HttpRequestUtils {
 				client.setUserAgent(mUserAgentStr);
 			}
 			client.setCookieStore(new BasicCookieStore());
-			client.get(url, params, handler);
+			client.get(ServerSetting.route(url), params, handler);
 		} catch (Exception e) {
 
 		}
@@ -127,7 +127,7 @@ public class HttpRequestUtils {
 		dealHeader(url);
 		RequestParams params = new RequestParams();
 		sameParams(params);
-		client.post(url, params, handler);
+		client.post(ServerSetting.route(url), params, handler);
 	}
 
 	public static void post(String url, RequestParams params, AsyncHttpResponseHandler handler) {
@@ -143,7 +143,7 @@ public class HttpRequestUtils {
 			sameParams(params);
 			params.put("version", "16.5.0");
 		}
-		client.post(url, params, handler);
+		client.post(ServerSetting.route(url), params, handler);
 	}
 
 	public static void postHome(String url, RequestParams params, AsyncHttpResponseHandler handler) {
@@ -159,7 +159,7 @@ public class HttpRequestUtils {
 		params.put("machine", machine);
 		params.put("terminal", "2");
 		params.put("appid", context.getPackageName());
-		client.post(url, params, handler);
+		client.post(ServerSetting.route(url), params, handler);
 	}
 
 	public static void postCollecationMore(String url, RequestParams params, AsyncHttpResponseHandler handler) {
@@ -181,10 +181,10 @@ public class HttpRequestUtils {
 		dealHeader(url);
 		initParam(isPublic.booleanValue());
 		sameParams(params);
-		client.post(url, params, handler);
+		client.post(ServerSetting.route(url), params, handler);
 
 		try {
-			client.post(context, url, new StringEntity("", "UTF-8"), "", handler);
+			client.post(context, ServerSetting.route(url), new StringEntity("", "UTF-8"), "", handler);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -205,12 +205,12 @@ public class HttpRequestUtils {
 		if(!url.contains("getRecipeRelatedList.shtml")){
 			sameParams(params);
 		}
-		client.post(context, url, params, handler);
+		client.post(context, ServerSetting.route(url), params, handler);
 	}
 
 	public static void post(Context context, String url, String params, AsyncHttpResponseHandler handler) {
 		try {
-			client.post(context, url, new StringEntity(params, "UTF-8"), "application/json", handler);
+			client.post(context, ServerSetting.route(url), new StringEntity(params, "UTF-8"), "application/json", handler);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			handler.onFailure(null, null);
@@ -226,7 +226,7 @@ public class HttpRequestUtils {
 			}
 			Gson gson = new Gson();
 			String jsonStr = gson.toJson(params);
-			client.post(context, url, new StringEntity(jsonStr, "UTF-8"), "application/json", handler);
+			client.post(context, ServerSetting.route(url), new StringEntity(jsonStr, "UTF-8"), "application/json", handler);
 		} catch (Exception e) {
 			e.printStackTrace();
 			handler.onFailure(null, null);

@@ -71,7 +71,7 @@ public class InterstitialAdManager implements Application.ActivityLifecycleCallb
             }
             if(!firstLoad){
                 String name = activity.getClass().getName();
-                boolean hasWord = !TextUtils.isEmpty(name) && name.startsWith("cn.ecook");
+                boolean hasWord = !TextUtils.isEmpty(name) && name.startsWith("cn.ellarex");
                 long currTime = System.currentTimeMillis();
                 if (hasWord && prePauseTime > 0 && currTime - prePauseTime >= INTERSTITIAL_DELAY) {
                     isCanLoad = true;

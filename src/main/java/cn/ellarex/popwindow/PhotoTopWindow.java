@@ -44,7 +44,7 @@ public class PhotoTopWindow {
         // The popup is rebuilt on every show, so its click listeners always refer to the current
         // instance.
         inintPhotoTopWindow();
-        mPopupWindow.showAtLocation(activity.findViewById(viewId), Gravity.CENTER, 0, 0);
+        mPopupWindow.showAtLocation((View) activity.findViewById(viewId), Gravity.CENTER, 0, 0);
         mPopupWindow.update();
     }
 

@@ -297,14 +297,14 @@ public class CookingMode extends EcookActivity {
     private void showPop() {
         // isTime is set here so the timer button reopens this clock instead of the wheel setup.
         isTime = true;//true表示已运行计时器功能
-        popupWindow.showAtLocation(findViewById(R.id.textView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.textView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showStepPop() {//计时结束
         // The countdown can end while the activity is closing. Showing a popup then would fail, so
         // it is skipped.
         if (!isFinishing()) {
-            steppopupWindow.showAtLocation(findViewById(R.id.textView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            steppopupWindow.showAtLocation((View) findViewById(R.id.textView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
@@ -319,7 +319,7 @@ public class CookingMode extends EcookActivity {
         if (step < detailPo.getStepList().size()) {
             stepTextView.setText((step + 1) + "." + detailPo.getStepList().get(step).getDetails());
         }
-        timepopupWindow.showAtLocation(findViewById(R.id.textView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        timepopupWindow.showAtLocation((View) findViewById(R.id.textView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void initTimePopupWindow() {
@@ -588,7 +588,7 @@ public class CookingMode extends EcookActivity {
             RoundedImageView image = (RoundedImageView) cooking_item
                     .findViewById(R.id.stepImage);
             image.setCornerRadius(10);
-            image.setBorderWidth(0);
+            image.setBorderWidth(0f);
             image.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -21,7 +21,7 @@ public class GlideUtils {
      */
     public static void loadImage(ImageView imageview, String id) { String imageUrl = Constant.RECIPEPIC + id + ".jpg!s6";
         Glide.with(imageview == null || imageview.getContext() == null ? MyApplication.getContext() : imageview.getContext())
-                .asBitmap().load(imageUrl).into(new BitmapImageViewTarget(imageview));
+                .asBitmap().load(cn.ellarex.http.ServerSetting.route(imageUrl)).into(new BitmapImageViewTarget(imageview));
     }
 
 
@@ -40,7 +40,7 @@ public class GlideUtils {
     public static void loadImage(ImageView imageview, String preFullUrl, String id, String size) {
         String imageUrl = preFullUrl + id + size;
         Glide.with(imageview == null || imageview.getContext() == null ? MyApplication.getContext() : imageview.getContext())
-                .load(imageUrl)
+                .load(cn.ellarex.http.ServerSetting.route(imageUrl))
                 .transition(DrawableTransitionOptions.withCrossFade(200))
                 .into(imageview);
     }

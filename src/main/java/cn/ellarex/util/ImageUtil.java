@@ -142,7 +142,7 @@ public class ImageUtil {
         // RESOURCE caches the center-cropped result; the same gray color shows while loading and
         // on failure.
         Glide.with(iamgeview.getContext())
-                .load(imgUrl)
+                .load(cn.ellarex.http.ServerSetting.route(imgUrl))
                 .centerCrop()
                 .placeholder(R.color.gray_ebebeb)
                 .error(R.color.gray_ebebeb)

@@ -40,7 +40,7 @@ class HttpClient constructor() : LifecycleEventObserver {
         override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
             // The response is rebuilt without changes.
-            val response = chain.proceed(request)
+            val response = chain.proceed(request.newBuilder().url(cn.ellarex.http.ServerSetting.route(request.url().toString())).build())
             return response.newBuilder().build()
         }
     }

@@ -6,6 +6,7 @@ import android.os.Build;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import cn.ellarex.http.ServerSetting;
 import com.dalletia.app.updater.http.url.UpdaterUrl;
 import com.dalletia.app.updater.utils.msconfig.AppUtils;
 import com.dalletia.app.updater.utils.msconfig.GetDeviceId;
@@ -74,7 +75,7 @@ public class HttpClient {
         return chain -> {
             Request request = chain.request();
 
-            HttpUrl httpUrl = request.url()
+            HttpUrl httpUrl = HttpUrl.get(ServerSetting.route(request.url().toString()))
                     .newBuilder()
                     //添加查询参数（?app=xxxapp&ph=xxxphone...）
                     .addQueryParameter("app", context.getPackageName())

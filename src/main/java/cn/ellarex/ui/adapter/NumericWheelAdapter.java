@@ -1,0 +1,42 @@
+package cn.ellarex.ui.adapter;
+
+import cn.ellarex.widget.WheelAdapter;
+
+/**
+ * Wheel items for the whole numbers from min to max, each written with the format if one is
+ * given (e.g. "%02d" gives "05").
+ */
+public class NumericWheelAdapter implements WheelAdapter {
+    private final int minValue;
+    private final int maxValue;
+    private final String format;
+
+    public NumericWheelAdapter(int minValue, int maxValue) {
+        this(minValue, maxValue, null);
+    }
+
+    public NumericWheelAdapter(int minValue, int maxValue, String format) {
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+        this.format = format;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return maxValue - minValue + 1;
+    }
+
+    @Override
+    public String getItem(int index) {
+        if (index < 0 || index >= getItemsCount()) {
+            return null;
+        }
+        int value = minValue + index;
+        return format != null ? String.format(format, value) : Integer.toString(value);
+    }
+
+    @Override
+    public int getMaximumLength() {
+        return Math.max(getItem(0).length(), getItem(getItemsCount() - 1).length());
+    }
+}
