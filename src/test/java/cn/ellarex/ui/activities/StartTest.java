@@ -1,0 +1,123 @@
+package cn.ellarex.ui.activities;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.Fragment;
+
+import cn.ellarex.AppTest;
+import cn.ellarex.MyApplication;
+import cn.ellarex.R;
+import cn.ellarex.event.EventInit;
+import cn.ellarex.util.SharedPreferencesUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StartTest extends AppTest {
+
+    private boolean initPosted;
+
+    @Subscribe
+    public void onEventInit(EventInit event) {
+        initPosted = true;
+    }
+
+    /** Starts the launcher activity as Android does and returns the activity it goes on to. */
+    static MainActivity launch(boolean agree) {
+        MyApplication app = MyApplication.getInstance();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            ((AlertDialog) consent).getButton(agree ? Dialog.BUTTON_POSITIVE : Dialog.BUTTON_NEGATIVE).performClick();
+        }
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    static Fragment shown(MainActivity main, String tag) {
+        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment != null && fragment.isVisible() ? fragment : null;
+    }
+
+    static void click(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void firstStartAsksConsentAndAgreeReachesHomeThenSecondStartGoesStraightOn() {
+        EventBus.getDefault().register(this);
+        MainActivity main = launch(true);
+        EventBus.getDefault().unregister(this);
+        assertTrue(initPosted);
+        assertTrue(new SharedPreferencesUtil().getProtocolAgree());
+        assertNotNull(shown(main, "HOME_FRG"));
+
+        ShadowDialog.reset();
+        MyApplication app = MyApplication.getInstance();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void disagreeGoesOnAsTouristAndEachTabShowsItsFragment() {
+        MainActivity main = launch(false);
+        assertFalse(new SharedPreferencesUtil().getProtocolAgree());
+        click(main, R.id.shop_layout);
+        assertNotNull(shown(main, "SHOP_FRG"));
+        assertNull(shown(main, "HOME_FRG"));
+        click(main, R.id.course_layout);
+        assertNotNull(shown(main, "COURSE_FRG"));
+        click(main, R.id.mine_layout);
+        assertNotNull(shown(main, "MINE_FRG"));
+        click(main, R.id.homepage_layout);
+        assertNotNull(shown(main, "HOME_FRG"));
+        assertNull(shown(main, "MINE_FRG"));
+    }
+
+    @Test
+    public void backTwiceExits() {
+        MainActivity main = launch(false);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            fail("the second back press exits the process");
+        } catch (SecurityException exit) {
+            assertTrue(main.isFinishing());
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+}
