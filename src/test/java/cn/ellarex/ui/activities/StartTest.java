@@ -1,12 +1,10 @@
 package cn.ellarex.ui.activities;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.Fragment;
 
 import cn.ellarex.AppTest;
 import cn.ellarex.MyApplication;
@@ -35,26 +33,6 @@ public class StartTest extends AppTest {
     @Subscribe
     public void onEventInit(EventInit event) {
         initPosted = true;
-    }
-
-    /** Starts the launcher activity as Android does and returns the activity it goes on to. */
-    static MainActivity launch(boolean agree) {
-        MyApplication app = MyApplication.getInstance();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        if (consent != null && consent.isShowing()) {
-            ((AlertDialog) consent).getButton(agree ? Dialog.BUTTON_POSITIVE : Dialog.BUTTON_NEGATIVE).performClick();
-        }
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    }
-
-    static Fragment shown(MainActivity main, String tag) {
-        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment != null && fragment.isVisible() ? fragment : null;
     }
 
     static void click(MainActivity main, int id) {
