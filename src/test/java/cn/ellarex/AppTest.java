@@ -4,11 +4,21 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import cn.ellarex.http.HttpRequestUtils;
 import cn.ellarex.ui.activities.MainActivity;
 import cn.ellarex.ui.activities.SplashActivity;
+import cn.ellarex.ui.yumi.NewLoginActivity;
+import cn.ellarex.util.PhoneNumberUtil;
+import cn.ellarex.util.SharedPreferencesUtil;
+import cn.ellarex.util.UserManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -31,13 +42,46 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     static {
-        if (System.getProperty("ellarex.server") == null) {
-            try {
-                System.setProperty("ellarex.server", "http://127.0.0.1:" + StubServer.start(0));
-            } catch (IOException e) {
-                throw new ExceptionInInitializerError(e);
-            }
+        try {
+            System.setProperty("ellarex.server", "http://127.0.0.1:" + StubServer.start(0));
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
         }
+    }
+
+    /**
+     * Each test has a new application, while the app's singletons live as long as the class
+     * loader: point the ones that keep a context or the user at this test's application.
+     */
+    @Before
+    public void resetSingletons() throws Exception {
+        setStatic(SharedPreferencesUtil.class, "mContext", MyApplication.getInstance());
+        setStatic(HttpRequestUtils.class, "context", MyApplication.getInstance());
+        setStatic(UserManager.class, "instance", null);
+    }
+
+    @After
+    public void resetEventBus() throws Exception {
+        setStatic(EventBus.class, "defaultInstance", null);
+    }
+
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Logs in through the login screen with the code the stand-in server sent for the phone. */
+    public static void login(String phone) {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone)).setText(phone);
+        login.findViewById(R.id.is_privacy_policy).performClick();
+        login.findViewById(R.id.btn_verification_code).performClick();
+        String mobile = PhoneNumberUtil.phoneEncrypt(phone);
+        waitFor(() -> StubServer.sentCode(mobile) != null);
+        ((EditText) login.findViewById(R.id.edit_verification_code)).setText(StubServer.sentCode(mobile));
+        login.findViewById(R.id.next).performClick();
+        waitFor(login::isFinishing);
     }
 
     /** Runs the main looper until the condition holds, while the app's requests are answered. */
