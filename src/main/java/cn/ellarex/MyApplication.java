@@ -16,6 +16,9 @@ import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
 import cn.ellarex.util.DataCacheManager;
 import cn.ellarex.util.SharedPreferencesUtil;
 
+import com.dalletia.app.track.appsflyer.AppsflyerPlatformCoreInitial;
+import com.dalletia.app.track.baidu.BaiduPlatformCoreInitial;
+import com.dalletia.app.track.base.IPlatformInitial;
 import com.dalletia.app.updater.utils.AppUpdaterAction;
 import com.ecook.recipesearch.RecipeSearchSdk;
 import com.ecook.recipesearch.SearchRecipe;
@@ -32,6 +35,8 @@ public class MyApplication extends Application {
 
     private static MyApplication instance;
     private static PackageInfo packageInfo;
+    private final IPlatformInitial[] trackPlatforms = {
+            new BaiduPlatformCoreInitial(this), new AppsflyerPlatformCoreInitial(this)};
 
     public static MyApplication getInstance() {
         return instance;
@@ -65,6 +70,9 @@ public class MyApplication extends Application {
         AppRestartAdManager.getInstance().init(this);
         InterstitialAdManager.getInstance().init(this);
         initRecipeSearch();
+        for (IPlatformInitial platform : trackPlatforms) {
+            platform.preInit();
+        }
         if (new SharedPreferencesUtil().getProtocolAgree()) {
             initAfterConsent();
         } else {
@@ -82,6 +90,9 @@ public class MyApplication extends Application {
      * SDKs that may only start once the user agreed to the privacy terms.
      */
     private void initAfterConsent() {
+        for (IPlatformInitial platform : trackPlatforms) {
+            platform.init();
+        }
     }
 
     private void initRecipeSearch() {
