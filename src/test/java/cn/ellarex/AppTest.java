@@ -16,6 +16,9 @@ import cn.ellarex.util.PhoneNumberUtil;
 import cn.ellarex.util.SharedPreferencesUtil;
 import cn.ellarex.util.UserManager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -113,6 +119,16 @@ public abstract class AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** What the stand-in server answers a guest's GET of the path, e.g. to compare with a screen. */
+    public static JsonObject serverGet(String path) {
+        try (InputStreamReader in = new InputStreamReader(
+                new URL(System.getProperty("ellarex.server") + path).openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static Fragment shown(MainActivity main, String tag) {

@@ -1,10 +1,12 @@
-// Stand-in for the unserved search SDK's HTTP helper: Retrofit services (Gson, RxJava2) whose requests go through ServerSetting.route.
+// Stand-in for the unserved search SDK's HTTP helper: Retrofit services (Gson, RxJava2) whose requests go through ServerSetting.route
+// and carry the logged-in user's session (UserManager.getAuth), as the app's other clients do.
 package com.ecook.recipesearch.http;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import cn.ellarex.http.ServerSetting;
+import cn.ellarex.util.UserManager;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -32,7 +34,12 @@ public class HttpHelper {
                     .addInterceptor(chain -> {
                         Request request = chain.request();
                         String url = ServerSetting.route(request.url().toString());
-                        return chain.proceed(request.newBuilder().url(url).build());
+                        Request.Builder builder = request.newBuilder().url(url);
+                        String auth = UserManager.getInstance().getAuth();
+                        if (auth != null) {
+                            builder.header("Authorization", auth);
+                        }
+                        return chain.proceed(builder.build());
                     })
                     .build();
             retrofit = new Retrofit.Builder()
