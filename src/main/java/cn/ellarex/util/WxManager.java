@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import cn.ellarex.bean.ShareContent;
 import cn.ellarex.http.Constant;
+import cn.ellarex.http.ServerSetting;
 import cn.ellarex.wxapi.WXEntryActivity;
 
 import com.bumptech.glide.Glide;
@@ -70,7 +71,7 @@ public class WxManager {
             return;
         }
         String url = imgUrl.startsWith("http") ? imgUrl : Constant.RECIPEPIC + imgUrl + ".jpg";
-        Glide.with(activity).asBitmap().load(url).override(THUMB_SIZE, THUMB_SIZE).centerCrop()
+        Glide.with(activity).asBitmap().load(ServerSetting.route(url)).override(THUMB_SIZE, THUMB_SIZE).centerCrop()
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
