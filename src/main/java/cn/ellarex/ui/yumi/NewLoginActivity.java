@@ -109,7 +109,7 @@ public class NewLoginActivity extends EcookActivity {
                 loginByMobileAndCode(mobile, editVerificationCode.getText().toString());
             } else {
 
-                if (phone.getText().toString().length() < 4) {
+                if (editVerificationCode.getText().toString().length() != 0) {
                     showToast("验证码不正确");
                 } else {
                     showToast("验证码不能为空");
