@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.ellarex.http.ServerSetting;
 import cn.ellarex.ui.WebViewDetail;
 
 /**
@@ -52,7 +53,7 @@ public class ProtocolUtils {
      */
     private void startWebActivity(Context context, String url, String title) {
         Intent intent = new Intent(context, WebViewDetail.class);
-        intent.putExtra("shopurl", url);
+        intent.putExtra("shopurl", ServerSetting.route(url));
         intent.putExtra("shoptitle", title);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
