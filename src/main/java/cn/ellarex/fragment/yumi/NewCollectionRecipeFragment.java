@@ -616,7 +616,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
                 // The server sync runs only when a user record is found on the phone; the local
                 // save below runs either way.
                 if (po != null) {
-                    new Synchronous(!flag ? item.getId() : myCollectItem.getCollectItemId(), "", getActivity());
+                    new Synchronous(!flag ? item.getId() : myCollectItem.getCollectItemId(), "", getActivity()).start();
                 }
                 collection(false, null);
             } catch (Exception e) {
