@@ -1,0 +1,47 @@
+package cn.ellarex.ui.activities;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.ellarex.AppTest;
+import cn.ellarex.MyApplication;
+import cn.ellarex.R;
+import cn.ellarex.fragment.NewCollectionFragmentV2;
+import cn.ellarex.widget.ImageTextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RecipeAlbumDetailActivityTest extends AppTest {
+
+    @Test
+    public void anAlbumCollectedOnItsPageShowsAmongCollectedAlbums() {
+        MainActivity main = launch(true);
+        login("13800000061");
+        Intent intent = new Intent(main, RecipeAlbumDetailActivity.class).putExtra(RecipeAlbumDetailActivity.EXTRA_ID, "502");
+        RecipeAlbumDetailActivity album = Robolectric.buildActivity(RecipeAlbumDetailActivity.class, intent).setup().get();
+        TextView name = album.findViewById(R.id.tvAlbumName);
+        waitFor(() -> name.length() > 0);
+        ImageTextView collect = album.findViewById(R.id.itvCollection);
+        waitFor(() -> {
+            collect.performClick();
+            return collect.isChecked();
+        });
+
+        main.findViewById(R.id.shop_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewCollectionFragmentV2 tab = (NewCollectionFragmentV2) shown(main, "SHOP_FRG");
+        ((ViewPager) tab.getView().findViewById(R.id.vp)).setCurrentItem(1);
+        RecyclerView albums = tab.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.data_recycler_view);
+        waitFor(() -> albums.getVisibility() == View.VISIBLE && albums.getChildCount() > 0);
+        assertEquals(name.getText(), ((TextView) albums.getChildAt(0).findViewById(R.id.title)).getText());
+    }
+}
