@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.ellarex.AppTest;
-import cn.ellarex.MyApplication;
 import cn.ellarex.R;
 import cn.ellarex.fragment.NewCollectionFragmentV2;
 import cn.ellarex.widget.ImageTextView;
