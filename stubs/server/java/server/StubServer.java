@@ -66,6 +66,11 @@ public final class StubServer {
         return kitchen == null ? null : kitchen.codes.get(mobile);
     }
 
+    /** Makes the update check offer this version instead of the data set's; returns the one it offered. */
+    public static synchronized String offerVersion(String version) {
+        return kitchen.offerVersion(version);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("stub server listening on http://127.0.0.1:" + port);

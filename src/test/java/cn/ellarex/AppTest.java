@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import cn.ellarex.ad.AppRestartAdManager;
 import cn.ellarex.http.HttpRequestUtils;
 import cn.ellarex.ui.activities.MainActivity;
 import cn.ellarex.ui.activities.SplashActivity;
@@ -15,6 +16,11 @@ import cn.ellarex.ui.yumi.NewLoginActivity;
 import cn.ellarex.util.PhoneNumberUtil;
 import cn.ellarex.util.SharedPreferencesUtil;
 import cn.ellarex.util.UserManager;
+
+import com.dalletia.app.updater.http.HttpClient;
+import com.dalletia.app.updater.http.HttpTask;
+import com.dalletia.app.updater.utils.AppUpdaterManager;
+import com.dalletia.app.updater.utils.download.FileUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -63,6 +69,19 @@ public abstract class AppTest {
     @After
     public void resetEventBus() throws Exception {
         setStatic(EventBus.class, "defaultInstance", null);
+    }
+
+    /**
+     * Process singletons that MyApplication sets up once: dropped after each test, so the next
+     * test's application sets up its own instead of counting and caching for an earlier one.
+     */
+    @After
+    public void resetProcessSingletons() throws Exception {
+        setStatic(AppRestartAdManager.class, "instance", null);
+        setStatic(AppUpdaterManager.class, "instance", null);
+        setStatic(HttpClient.class, "INSTANCE", null);
+        setStatic(HttpTask.class, "instance", null);
+        setStatic(FileUtil.class, "rootDir", null);
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -186,6 +186,7 @@ public class DownloadService {
                 }
 
 
+                out.flush();
                 long cacheFileLength = cacheFile.length();
                 if (cacheFileLength > 0 && contentLength == -1) {
                     //服务器没有返回文件大小,直接将临时文件重命名为正式文件

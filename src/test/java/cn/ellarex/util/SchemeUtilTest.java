@@ -1,0 +1,34 @@
+package cn.ellarex.util;
+
+import android.content.Intent;
+
+import cn.ellarex.AppTest;
+import cn.ellarex.MyApplication;
+import cn.ellarex.ui.activities.MainActivity;
+import cn.ellarex.ui.activities.SplashActivity;
+import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SchemeUtilTest extends AppTest {
+
+    @Test
+    public void recipeDeepLinkOpensThatRecipesDetail() {
+        new SharedPreferencesUtil().saveProtocolAgree(true);
+        Intent push = new Intent(MyApplication.getInstance(), SplashActivity.class)
+                .putExtra("body", "{\"body\":{\"custom\":\"ellarex://recipe?id=1002\",\"title\":\"红烧肉\"}}");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecipeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1002", detail.getStringExtra("_id"));
+        assertEquals("deeplink", detail.getStringExtra("page_recipe_detail_count_v3"));
+    }
+}

@@ -1,0 +1,96 @@
+package com.dalletia.app.updater.utils;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import cn.ellarex.AppTest;
+import cn.ellarex.MyApplication;
+
+import com.dalletia.app.updater.R;
+import com.dalletia.app.updater.service.UpdateService;
+import com.dalletia.app.updater.ui.UpdateVersionActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.function.Predicate;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AppUpdaterTest extends AppTest {
+
+    /** Waits for the app to start an activity (or a service) that matches and returns its intent. */
+    private static Intent started(boolean service, Predicate<Intent> wanted) {
+        ShadowApplication app = shadowOf(MyApplication.getInstance());
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; (next = service ? app.getNextStartedService() : app.getNextStartedActivity()) != null; ) {
+                if (wanted.test(next)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static Predicate<Intent> of(Class<?> type) {
+        return intent -> intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndDownloadedToItsFile() throws Exception {
+        MyApplication app = MyApplication.getInstance();
+        launch(true);
+        UpdateVersionActivity update = Robolectric.buildActivity(UpdateVersionActivity.class,
+                started(false, of(UpdateVersionActivity.class))).setup().get();
+        DialogFragment dialog = (DialogFragment) update.getSupportFragmentManager()
+                .findFragmentByTag("UpgradeVersionDialogFragment");
+        assertEquals("发现新版本 16.6.0", ((TextView) dialog.requireView().findViewById(R.id.tv_title)).getText().toString());
+        dialog.requireView().findViewById(R.id.tv_confirm).performClick();
+
+        Robolectric.buildService(UpdateService.class, started(true, of(UpdateService.class))).create().startCommand(0, 1);
+        String url = System.getProperty("ellarex.server") + "/files/app-16.6.0.apk";
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
+                .digest(url.getBytes(StandardCharsets.UTF_8))));
+        File apk = new File(app.getExternalFilesDir(null), "APP_UPDATER_FILE/" + app.getString(cn.ellarex.R.string.app_name) + md5 + ".apk");
+        Intent install = started(false, intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(apk.getName(), install.getData().getLastPathSegment());
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).contains("16.6.0"));
+    }
+
+    @Test
+    public void sameVersionShowsNoDialog() {
+        String offered = StubServer.offerVersion(MyApplication.getPackageInfo().versionName);
+        try {
+            launch(true);
+            String latest = MyApplication.getInstance().getString(R.string.app_updater_this_is_the_latest_version);
+            // A manual check after the automatic one has its answer says so in a toast.
+            waitFor(() -> {
+                AppUpdaterAction.manuallyCheckUpdate();
+                return latest.equals(ShadowToast.getTextOfLatestToast());
+            });
+            for (Intent next; (next = shadowOf(MyApplication.getInstance()).getNextStartedActivity()) != null; ) {
+                assertFalse(of(UpdateVersionActivity.class).test(next));
+            }
+        } finally {
+            StubServer.offerVersion(offered);
+        }
+    }
+}
