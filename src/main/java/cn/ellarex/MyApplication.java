@@ -2,6 +2,8 @@ package cn.ellarex;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -14,11 +16,15 @@ import cn.ellarex.model.HistorySearchModel;
 import cn.ellarex.model.RecipeBrowseHistoryModel;
 import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
 import cn.ellarex.util.DataCacheManager;
+import cn.ellarex.util.SchemeUtil;
 import cn.ellarex.util.SharedPreferencesUtil;
 
 import com.dalletia.app.updater.utils.AppUpdaterAction;
 import com.ecook.recipesearch.RecipeSearchSdk;
 import com.ecook.recipesearch.SearchRecipe;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -82,6 +88,18 @@ public class MyApplication extends Application {
      * SDKs that may only start once the user agreed to the privacy terms.
      */
     private void initAfterConsent() {
+        PushAgent.getInstance(this).setNotificationClickHandler(new UmengNotificationClickHandler() {
+            @Override
+            public void dealWithCustomAction(Context context, UMessage msg) {
+                // A click comes outside any activity, so the screen it opens starts in a new task.
+                SchemeUtil.umengPushScheme(msg, new ContextWrapper(context) {
+                    @Override
+                    public void startActivity(Intent intent) {
+                        super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    }
+                });
+            }
+        });
     }
 
     private void initRecipeSearch() {
