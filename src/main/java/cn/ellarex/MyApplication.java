@@ -2,6 +2,8 @@ package cn.ellarex;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -14,6 +16,7 @@ import cn.ellarex.model.HistorySearchModel;
 import cn.ellarex.model.RecipeBrowseHistoryModel;
 import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
 import cn.ellarex.util.DataCacheManager;
+import cn.ellarex.util.SchemeUtil;
 import cn.ellarex.util.SharedPreferencesUtil;
 
 import com.dalletia.app.track.appsflyer.AppsflyerPlatformCoreInitial;
@@ -22,6 +25,9 @@ import com.dalletia.app.track.base.IPlatformInitial;
 import com.dalletia.app.updater.utils.AppUpdaterAction;
 import com.ecook.recipesearch.RecipeSearchSdk;
 import com.ecook.recipesearch.SearchRecipe;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,6 +99,18 @@ public class MyApplication extends Application {
         for (IPlatformInitial platform : trackPlatforms) {
             platform.init();
         }
+        PushAgent.getInstance(this).setNotificationClickHandler(new UmengNotificationClickHandler() {
+            @Override
+            public void dealWithCustomAction(Context context, UMessage msg) {
+                // A click comes outside any activity, so the screen it opens starts in a new task.
+                SchemeUtil.umengPushScheme(msg, new ContextWrapper(context) {
+                    @Override
+                    public void startActivity(Intent intent) {
+                        super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    }
+                });
+            }
+        });
     }
 
     private void initRecipeSearch() {
