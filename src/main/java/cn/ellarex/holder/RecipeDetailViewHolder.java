@@ -220,7 +220,7 @@ public abstract class RecipeDetailViewHolder extends BaseViewHolder implements V
   }
 
   public void showEmpty() {
-    setGone(R.id.flEmpty, false);
+    setGone(R.id.flEmpty, true);
   }
 
   protected abstract void onBackClick();
