@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -54,11 +53,9 @@ public class WeiboPhotoTools {
                 bitmap = scaled;
             }
         }
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-        bitmap.recycle();
         String path = FileTool.url + "/upload.jpg";
-        new FileTool().writeToBytes(bos.toByteArray(), path);
+        JavaDataTransform.saveBitmapToFile(bitmap, path, 90);
+        bitmap.recycle();
         return path;
     }
 }

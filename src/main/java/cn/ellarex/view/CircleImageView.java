@@ -10,18 +10,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public class CircleImageView extends RoundedImageView {
 
-    public CircleImageView(Context context) {
-        super(context);
-        setOval(true);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOval(true);
-    }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         setOval(true);
     }
 }

@@ -13,16 +13,8 @@ public class ImageTextView extends AppCompatTextView {
 
     private boolean isChecked;
 
-    public ImageTextView(Context context) {
-        super(context);
-    }
-
     public ImageTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ImageTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setCheck(boolean checked) {

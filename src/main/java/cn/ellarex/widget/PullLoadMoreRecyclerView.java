@@ -25,10 +25,6 @@ public class PullLoadMoreRecyclerView extends FrameLayout {
     private boolean isLoadMore;
     private PullLoadMoreListener mPullLoadMoreListener;
 
-    public PullLoadMoreRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public PullLoadMoreRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRefreshLayout = new MySmartRefreshLayout(context);

@@ -2,7 +2,6 @@ package com.dalletia.app.updater.utils.msconfig;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -26,11 +25,7 @@ public class AppUtils {
     }
 
     public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return cn.ellarex.util.AppUtils.getAppVersionName(context, context.getPackageName());
     }
 
     /**
