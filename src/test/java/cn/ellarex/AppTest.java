@@ -1,17 +1,23 @@
 package cn.ellarex;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.ellarex.ad.AppRestartAdManager;
 import cn.ellarex.http.HttpRequestUtils;
 import cn.ellarex.ui.activities.MainActivity;
 import cn.ellarex.ui.activities.SplashActivity;
+import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
 import cn.ellarex.ui.yumi.NewLoginActivity;
 import cn.ellarex.util.PhoneNumberUtil;
 import cn.ellarex.util.SharedPreferencesUtil;
@@ -147,6 +153,30 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Whether the stand-in server lists the recipe among the logged-in user's collected recipes. */
+    public static boolean serverListsCollected(String recipeId) {
+        return serverGet("/public/getCollectionRecipeListByUserid.shtml?userid=" + UserManager.getInstance().getUserId())
+                .toString().contains("\"id\":\"" + recipeId + "\"");
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the recipe from the given screen and returns the detail's first page once it shows the recipe. */
+    public static View openRecipe(Activity from, String id) {
+        RecipeDetailActivity.start(from, id, "home");
+        RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ViewPager pager = detail.findViewById(R.id.slidablViewpager);
+        View[] page = new View[1];
+        waitFor(() -> pager.getAdapter() != null
+                && (page[0] = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView()) != null
+                && ((TextView) page[0].findViewById(R.id.tvTitle)).getText().length() > 0);
+        return page[0];
     }
 
     public static Fragment shown(MainActivity main, String tag) {

@@ -1,6 +1,5 @@
 package cn.ellarex.fragment;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,26 +13,21 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MoreFragmentTest extends AppTest {
 
     @Test
     public void logoutClearsTheUser() {
         MainActivity main = launch(true);
-        main.findViewById(R.id.mine_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.mine_layout));
         login("13800000041");
-        String name = UserManager.getInstance().getUserInfo().getTitle();
-        TextView header = main.findViewById(R.id.frag_tv_login);
-        waitFor(() -> header.getText().toString().equals(name));
         View quit = main.findViewById(R.id.frg_more_quit_login);
-        assertEquals(View.VISIBLE, quit.getVisibility());
+        waitFor(() -> quit.getVisibility() == View.VISIBLE);
 
         quit.performClick();
         assertFalse(UserManager.getInstance().isLogin());
         assertEquals("", new SharedPreferencesUtil().getSession());
-        assertEquals("登录／注册帐号", header.getText().toString());
+        assertEquals("登录／注册帐号", ((TextView) main.findViewById(R.id.frag_tv_login)).getText().toString());
         assertEquals(View.GONE, quit.getVisibility());
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-import static cn.ellarex.ui.activities.yumi.RecipeDetailActivityTest.openRecipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,6 @@ public class NewSearchActivityV2Test extends AppTest {
         return (RecipeSearchView) ((ViewGroup) page.findViewById(R.id.flContainer).getParent()).getChildAt(0);
     }
 
-    /** The list of results the search view shows once a search came back. */
     private static RecyclerView results(NewSearchActivityV2 page) {
         RecipeSearchView view = searchView(page);
         return (RecyclerView) view.getChildAt(view.getChildCount() - 2);
@@ -47,7 +47,6 @@ public class NewSearchActivityV2Test extends AppTest {
         return (EditText) ((ViewGroup) searchView(page).getChildAt(0)).getChildAt(0);
     }
 
-    /** Types the word and presses the keyboard's search key, then waits for the recipe among the results. */
     private static void search(NewSearchActivityV2 page, String word, String recipe) {
         EditText input = input(page);
         input.setText(word);
@@ -65,7 +64,6 @@ public class NewSearchActivityV2Test extends AppTest {
         return (RecyclerView) page.getWindow().getDecorView().findViewWithTag("search_record");
     }
 
-    /** The texts of the shown text views under the view, in order. */
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
@@ -86,19 +84,12 @@ public class NewSearchActivityV2Test extends AppTest {
     }
 
     @Test
-    public void searchListsTheMatchingRecipesAndRecordsTheKeyword() {
+    public void searchListsTheMatchingRecipesAndKeepsOneHistoryEntryPerWordNewestFirst() {
         NewSearchActivityV2 page = open();
         search(page, "排骨", "糖醋排骨");
         List<String> found = texts(results(page));
         assertTrue(found.toString(), found.containsAll(Arrays.asList("山药排骨汤", "糖醋排骨", "玉米排骨汤")));
-        assertTrue(found.toString(), !found.contains("红烧肉"));
-        assertEquals(Arrays.asList("排骨"), history(open()));
-    }
-
-    @Test
-    public void searchingAgainKeepsOneEntryNewestFirst() {
-        NewSearchActivityV2 page = open();
-        search(page, "排骨", "糖醋排骨");
+        assertFalse(found.toString(), found.contains("红烧肉"));
         search(page, "蛋", "番茄炒蛋");
         clearInput(page);
         assertEquals(Arrays.asList("蛋", "排骨"), history(page));
@@ -121,8 +112,7 @@ public class NewSearchActivityV2Test extends AppTest {
         viewed.scrollToPosition(viewed.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(viewed).contains("山药排骨汤"));
-        viewed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(viewed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete));
         // only the panel with history, hot words and categories is left
         assertEquals(1, viewed.getAdapter().getItemCount());
         assertEquals(1, viewed(open()).getAdapter().getItemCount());
@@ -137,8 +127,7 @@ public class NewSearchActivityV2Test extends AppTest {
         waitFor(() -> texts(results(page)).contains("红烧肉"));
         clearInput(page);
         assertEquals(Arrays.asList("红烧肉"), history(page));
-        page.findViewById(R.id.iv_delete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(page.findViewById(R.id.iv_delete));
         assertEquals(0, history(page).size());
         assertEquals(0, history(open()).size());
     }

@@ -2,56 +2,31 @@ package cn.ellarex.ui.activities;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ellarex.AppTest;
-import cn.ellarex.MyApplication;
 import cn.ellarex.R;
 import cn.ellarex.data.DbOpenHelper;
-import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
-
-import com.j256.ormlite.dao.Dao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.sql.SQLException;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewHistoryActivityV2Test extends AppTest {
 
-    private static void view(MainActivity main, String id, long rows) throws Exception {
-        Dao<?, ?> history = DbOpenHelper.getsIntance(MyApplication.getInstance()).getHistoryDao();
-        RecipeDetailActivity.start(main, id, "test");
-        Robolectric.buildActivity(RecipeDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        waitFor(() -> {
-            try {
-                return history.countOf() == rows;
-            } catch (SQLException e) {
-                throw new AssertionError(e);
-            }
-        });
-    }
-
     private static String title(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.title)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void historyListsViewedRecipesNewestFirstAndDeletesTheSelectedOnes() throws Exception {
         MainActivity main = launch(false);
-        view(main, "1003", 1);
-        view(main, "1005", 2);
+        openRecipe(main, "1003");
+        openRecipe(main, "1005");
         click(main.findViewById(R.id.mine_layout));
         click(main.findViewById(R.id.frag_more_history_rl));
         Intent started = shadowOf(main).getNextStartedActivity();

@@ -1,7 +1,6 @@
 package cn.ellarex.ui.activities;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RecipeAlbumDetailActivityTest extends AppTest {
 
@@ -35,8 +33,7 @@ public class RecipeAlbumDetailActivityTest extends AppTest {
             return collect.isChecked();
         });
 
-        main.findViewById(R.id.shop_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.shop_layout));
         NewCollectionFragmentV2 tab = (NewCollectionFragmentV2) shown(main, "SHOP_FRG");
         ((ViewPager) tab.getView().findViewById(R.id.vp)).setCurrentItem(1);
         RecyclerView albums = tab.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.data_recycler_view);

@@ -1,10 +1,6 @@
 package cn.ellarex.ui.activities;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
-
 
 import cn.ellarex.AppTest;
 import cn.ellarex.MyApplication;
@@ -18,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -33,11 +28,6 @@ public class StartTest extends AppTest {
     @Subscribe
     public void onEventInit(EventInit event) {
         initPosted = true;
-    }
-
-    static void click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -61,14 +51,14 @@ public class StartTest extends AppTest {
     public void disagreeGoesOnAsTouristAndEachTabShowsItsFragment() {
         MainActivity main = launch(false);
         assertFalse(new SharedPreferencesUtil().getProtocolAgree());
-        click(main, R.id.shop_layout);
+        click(main.findViewById(R.id.shop_layout));
         assertNotNull(shown(main, "SHOP_FRG"));
         assertNull(shown(main, "HOME_FRG"));
-        click(main, R.id.course_layout);
+        click(main.findViewById(R.id.course_layout));
         assertNotNull(shown(main, "COURSE_FRG"));
-        click(main, R.id.mine_layout);
+        click(main.findViewById(R.id.mine_layout));
         assertNotNull(shown(main, "MINE_FRG"));
-        click(main, R.id.homepage_layout);
+        click(main.findViewById(R.id.homepage_layout));
         assertNotNull(shown(main, "HOME_FRG"));
         assertNull(shown(main, "MINE_FRG"));
     }

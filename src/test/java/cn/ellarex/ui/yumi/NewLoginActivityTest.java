@@ -1,6 +1,5 @@
 package cn.ellarex.ui.yumi;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -44,8 +43,7 @@ public class NewLoginActivityTest extends AppTest {
     @Test
     public void loginWithTheServersCodeSavesTheUserAndShowsTheNameOnTheMoreTab() {
         MainActivity main = launch(true);
-        main.findViewById(R.id.mine_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.mine_layout));
         main.findViewById(R.id.frag_more_login_rl).performClick();
         assertEquals(NewLoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());

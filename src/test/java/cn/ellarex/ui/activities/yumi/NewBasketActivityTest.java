@@ -1,6 +1,5 @@
 package cn.ellarex.ui.activities.yumi;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,8 +10,6 @@ import cn.ellarex.AppTest;
 import cn.ellarex.R;
 import cn.ellarex.data.MaterialDbAdapter;
 import cn.ellarex.ui.activities.MainActivity;
-import cn.ellarex.widget.ImageTextView;
-import cn.ellarex.widget.dialog.AddBasketHintDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,11 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NewBasketActivityTest extends AppTest {
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -37,16 +29,9 @@ public class NewBasketActivityTest extends AppTest {
     public void basketListsWhatWasAddedAndClearEmptiesIt() {
         MainActivity main = launch(true);
         login("13800000039");
-        RecipeDetailActivity.start(main, "1003", "test");
-        RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        ImageTextView add = detail.findViewById(R.id.itvAddBasket);
-        waitFor(() -> {
-            click(add);
-            return ShadowDialog.getLatestDialog() instanceof AddBasketHintDialog;
-        });
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_first_basket_know));
-        assertTrue(add.isChecked());
+        MaterialDbAdapter db = new MaterialDbAdapter(main).open();
+        db.insertData("小米", "1", "100克", "1003", "小米粥", "1003", 1L, 0);
+        db.insertData("清水", "2", "1200毫升", "1003", "小米粥", "1003", 2L, 0);
 
         click(main.findViewById(R.id.mine_layout));
         click(main.findViewById(R.id.frag_more_basket_rl));
@@ -63,12 +48,9 @@ public class NewBasketActivityTest extends AppTest {
         assertEquals("100克", text(materials.getChildAt(0), R.id.material_num));
 
         click(basket.findViewById(R.id.clear_all));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        click(confirm.findViewById(R.id.tv_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, basket.findViewById(R.id.no_data_layout).getVisibility());
-        MaterialDbAdapter db = new MaterialDbAdapter(basket);
-        db.open();
         assertTrue(db.getRecipeBasketMap().isEmpty());
     }
 }

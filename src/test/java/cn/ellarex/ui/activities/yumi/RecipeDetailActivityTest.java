@@ -1,11 +1,7 @@
 package cn.ellarex.ui.activities.yumi;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import cn.ellarex.AppTest;
 import cn.ellarex.R;
@@ -13,27 +9,12 @@ import cn.ellarex.bean.UserHistory;
 import cn.ellarex.data.DbOpenHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RecipeDetailActivityTest extends AppTest {
-
-    /** Opens the recipe from the given screen and returns the detail's first page once it shows the recipe. */
-    public static View openRecipe(Activity from, String id) {
-        RecipeDetailActivity.start(from, id, "home");
-        RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        ViewPager pager = detail.findViewById(R.id.slidablViewpager);
-        View[] page = new View[1];
-        waitFor(() -> pager.getAdapter() != null
-                && (page[0] = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView()) != null
-                && ((TextView) page[0].findViewById(R.id.tvTitle)).getText().length() > 0);
-        return page[0];
-    }
 
     @Test
     public void showsTheServersRecipeAndRecordsItInTheHistory() throws Exception {
