@@ -14,6 +14,7 @@ import cn.ellarex.wxapi.WXEntryActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -23,11 +24,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.ByteArrayOutputStream;
 
 /**
- * WeChat share through the WeChat SDK. Answers come back to WXEntryActivity.
+ * WeChat share and login through the WeChat SDK. Answers come back to WXEntryActivity.
  */
 public class WxManager {
     /**
-     * The state a login answer must carry; WXEntryActivity drops one with any other state.
+     * State of this process's login requests; WXEntryActivity drops a login answer with any other
+     * state.
      */
     public static final String UUID = JavaDataTransform.getUUID();
     private static final int THUMB_SIZE = 150;
@@ -87,6 +89,16 @@ public class WxManager {
                     public void onLoadCleared(Drawable placeholder) {
                     }
                 });
+    }
+
+    /**
+     * Asks WeChat for a login code; WXEntryActivity broadcasts it when the answer carries UUID.
+     */
+    public void login(Context context) {
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = UUID;
+        getApi(context).sendReq(req);
     }
 
     private void sendWebPage(IWXAPI wxApi, ShareContent content, byte[] thumb) {
