@@ -12,16 +12,15 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -54,13 +53,6 @@ public final class StubServer {
         return hs.getAddress().getPort();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
     /** The last login code sent for this (encoded) mobile value, or null. */
     public static String sentCode(String mobile) {
         return kitchen == null ? null : kitchen.codes.get(mobile);
@@ -78,13 +70,7 @@ public final class StubServer {
     }
 
     private static Kitchen.Data loadData() throws IOException {
-        File file = new File(System.getProperty("ellarex.server.data", "stubs/server/data/data.json"));
-        InputStream in = file.isFile() ? Files.newInputStream(file.toPath())
-                : StubServer.class.getResourceAsStream("/data.json");
-        if (in == null) {
-            throw new IOException("data set not found: " + file.getAbsolutePath());
-        }
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/data/data.json"))) {
             return GSON.fromJson(reader, Kitchen.Data.class);
         }
     }
@@ -116,7 +102,6 @@ public final class StubServer {
 
     /** One parsed request: path with the family prefix removed, merged parameters, raw body. */
     static final class Request {
-        final String method;
         final String path;
         final Map<String, String> params = new LinkedHashMap<>();
         final byte[] body;
@@ -126,7 +111,6 @@ public final class StubServer {
         JsonElement json;
 
         Request(HttpExchange ex) throws IOException {
-            method = ex.getRequestMethod();
             String p = ex.getRequestURI().getPath();
             for (String prefix : FAMILY) {
                 if (p.startsWith(prefix + "/")) {
