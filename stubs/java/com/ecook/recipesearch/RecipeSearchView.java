@@ -62,10 +62,6 @@ public class RecipeSearchView extends LinearLayout {
     private boolean noMore;
     private int maskIndex = -1;
 
-    public RecipeSearchView(Context context) {
-        this(context, null);
-    }
-
     public RecipeSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

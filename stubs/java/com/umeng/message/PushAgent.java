@@ -1,22 +1,17 @@
 // Stand-in for the unserved Umeng push SDK: no push service can be reached, so no message ever
-// arrives; it keeps the click handler the app registers for clicked notifications.
+// arrives and the click handler the app registers is never called.
 package com.umeng.message;
 
 import android.content.Context;
 
 public class PushAgent {
 
-    private static PushAgent instance;
-    private UmengNotificationClickHandler notificationClickHandler;
+    private static final PushAgent INSTANCE = new PushAgent();
 
-    public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
-            instance = new PushAgent();
-        }
-        return instance;
+    public static PushAgent getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        notificationClickHandler = handler;
     }
 }

@@ -12,41 +12,23 @@ import com.dalletia.operating.listener.SimpleMaterialListener;
 
 public class OperatingMaterialView extends FrameLayout {
 
-    private boolean autoHide;
-
-    public OperatingMaterialView(Context context) {
-        this(context, null);
-    }
-
     public OperatingMaterialView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(GONE);
     }
 
+    /**
+     * The buoy never shows, so there is nothing to hide while the list scrolls.
+     */
     public void setAutoHide(boolean autoHide) {
-        this.autoHide = autoHide;
     }
 
-    /**
-     * With auto-hide on, the buoy slides half out to the side while the list scrolls and comes
-     * back when it stops.
-     */
-    public void bindScrollWithAnim(RecyclerView recyclerView, final int duration) {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView view, int newState) {
-                if (autoHide) {
-                    float shift = newState == RecyclerView.SCROLL_STATE_IDLE ? 0 : getWidth() / 2f;
-                    animate().translationX(shift).setDuration(duration);
-                }
-            }
-        });
+    public void bindScrollWithAnim(RecyclerView recyclerView, int duration) {
     }
 
     /**
      * No campaign server: no material arrives, so the view stays hidden.
      */
     public void render(String position, Lifecycle lifecycle, SimpleMaterialListener<?> listener) {
-        setVisibility(GONE);
     }
 }
