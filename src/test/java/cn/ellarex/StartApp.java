@@ -2,6 +2,7 @@ package cn.ellarex;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,9 +14,12 @@ import cn.ellarex.ui.activities.MainActivity;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -29,7 +33,11 @@ public class StartApp extends AppTest {
     @Test
     public void start() throws IOException {
         MainActivity main = launch(true);
-        waitFor(() -> true);
+        // Lets the home feed's pull-to-refresh run on Robolectric's clock and its answer arrive.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        long until = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         System.out.println("Activity: " + main.getClass().getName());
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment.isVisible()) {
