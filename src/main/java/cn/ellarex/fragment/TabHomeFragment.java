@@ -140,6 +140,8 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // A refresh starts again from the first page.
+        lastRecipeId = "";
         getHomeListData(0);
     }
 

@@ -10,10 +10,10 @@ import cn.ellarex.R;
 import cn.ellarex.adapter.TabHomeAdapter;
 import cn.ellarex.bean.AdMultiItem;
 import cn.ellarex.bean.RecipeAlbum;
+import cn.ellarex.widget.MySmartRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -47,7 +47,7 @@ public class TabHomeFragmentTest extends AppTest {
     }
 
     @Test
-    public void feedShowsTheFirstPageAndLoadMoreAppendsTheNext() {
+    public void feedShowsTheFirstPageLoadMoreAppendsTheNextAndRefreshAtTheEndStartsOver() {
         View home = shown(launch(true), "HOME_FRG").requireView();
         TabHomeAdapter adapter = (TabHomeAdapter) ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter();
         List<String> expected = ids(serverGet(FEED).getAsJsonArray("data"), new ArrayList<>());
@@ -59,9 +59,22 @@ public class TabHomeFragmentTest extends AppTest {
         int firstPage = expected.size();
         ids(serverGet(FEED + "&id=" + expected.get(firstPage - 1)).getAsJsonArray("data"), expected);
         assertFalse(expected.size() == firstPage);
-        ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoLoadMore();
+        MySmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> shownIds(adapter).size() > firstPage);
         assertEquals(expected, shownIds(adapter));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoLoadMore();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.noMoreData();
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> shownIds(adapter).size() == firstPage);
+        assertEquals(expected.subList(0, firstPage), shownIds(adapter));
     }
 }

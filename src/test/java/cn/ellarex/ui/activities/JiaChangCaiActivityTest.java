@@ -1,14 +1,22 @@
 package cn.ellarex.ui.activities;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ellarex.AppTest;
 import cn.ellarex.R;
 
+import com.google.gson.JsonElement;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +34,18 @@ public class JiaChangCaiActivityTest extends AppTest {
         return album;
     }
 
+    /** Each album row laid out in the list, top first, as its title and the number of images in its grid. */
+    private static List<String> rows(JiaChangCaiActivity album) {
+        RecyclerView list = album.findViewById(R.id.recyclerView);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tvTitle)).getText() + " "
+                    + ((RecyclerView) row.findViewById(R.id.recyclerView)).getChildCount());
+        }
+        return rows;
+    }
+
     private static void tapLike(JiaChangCaiActivity album, int expected) {
         TextView count = album.findViewById(R.id.tvDesc);
         album.findViewById(R.id.ivDianZan).performClick();
@@ -39,7 +59,7 @@ public class JiaChangCaiActivityTest extends AppTest {
     }
 
     @Test
-    public void loggedInLikeFlipsTheAlbumAndItsCountOnTheServerAndASecondTapTakesItBack() {
+    public void albumShowsItsRowsAndALoggedInLikeFlipsItsCountOnTheServerAndASecondTapTakesItBack() {
         MainActivity main = launch(true);
         login("13800000013");
         main.findViewById(R.id.itvEasyRecipeMore).performClick();
@@ -47,6 +67,15 @@ public class JiaChangCaiActivityTest extends AppTest {
         int before = serverLikes();
         JiaChangCaiActivity album = open(intent);
         assertEquals(R.mipmap.icon_jiachangcai_dianzan, heart(album));
+        List<String> rows = new ArrayList<>();
+        for (JsonElement row : serverGet("/pub/album/list?albumId=1&page=1&size=20")
+                .getAsJsonObject("data").getAsJsonArray("albumBos")) {
+            rows.add(row.getAsJsonObject().get("title").getAsString() + " "
+                    + row.getAsJsonObject().getAsJsonArray("imageId").size());
+        }
+        JiaChangCaiActivity shown = album;
+        waitFor(() -> !rows(shown).isEmpty());
+        assertEquals(rows.subList(0, rows(album).size()), rows(album));
 
         tapLike(album, before + 1);
         album = open(intent);
