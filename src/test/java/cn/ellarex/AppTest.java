@@ -74,6 +74,7 @@ public abstract class AppTest {
     public void resetSingletons() throws Exception {
         setStatic(SharedPreferencesUtil.class, "mContext", MyApplication.getInstance());
         setStatic(HttpRequestUtils.class, "context", MyApplication.getInstance());
+        setStatic(HttpRequestUtils.class, "sharedPreferencesUtil", new SharedPreferencesUtil());
         setStatic(UserManager.class, "instance", null);
     }
 

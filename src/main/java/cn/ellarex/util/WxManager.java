@@ -14,7 +14,6 @@ import cn.ellarex.wxapi.WXEntryActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -24,7 +23,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.ByteArrayOutputStream;
 
 /**
- * WeChat share and login through the WeChat SDK. Answers come back to WXEntryActivity.
+ * WeChat share through the WeChat SDK. Answers, and WeChat login answers, come back to
+ * WXEntryActivity.
  */
 public class WxManager {
     /**
@@ -89,16 +89,6 @@ public class WxManager {
                     public void onLoadCleared(Drawable placeholder) {
                     }
                 });
-    }
-
-    /**
-     * Asks WeChat for a login code; WXEntryActivity broadcasts it when the answer carries UUID.
-     */
-    public void login(Context context) {
-        SendAuth.Req req = new SendAuth.Req();
-        req.scope = "snsapi_userinfo";
-        req.state = UUID;
-        getApi(context).sendReq(req);
     }
 
     private void sendWebPage(IWXAPI wxApi, ShareContent content, byte[] thumb) {

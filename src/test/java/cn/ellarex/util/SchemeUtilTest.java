@@ -8,6 +8,9 @@ import cn.ellarex.ui.activities.MainActivity;
 import cn.ellarex.ui.activities.SplashActivity;
 import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
 
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -30,5 +33,19 @@ public class SchemeUtilTest extends AppTest {
         assertEquals(RecipeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1002", detail.getStringExtra("_id"));
         assertEquals("deeplink", detail.getStringExtra("page_recipe_detail_count_v3"));
+    }
+
+    @Test
+    public void aPushClickWithARecipeLinkOpensThatRecipesDetail() {
+        launch(true);
+        MyApplication app = MyApplication.getInstance();
+        UMessage msg = new UMessage();
+        msg.custom = "ellarex://recipe?id=1002";
+        shadowOf(app).clearNextStartedActivities();
+        PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, msg);
+
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(RecipeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1002", detail.getStringExtra("_id"));
     }
 }

@@ -1,6 +1,9 @@
 package cn.ellarex.ui.activities;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import cn.ellarex.AppTest;
 import cn.ellarex.MyApplication;
@@ -12,9 +15,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AboutActivityTest extends AppTest {
@@ -36,5 +45,21 @@ public class AboutActivityTest extends AppTest {
 
         login("13800000051");
         assertNotEquals(id, new SharedPreferencesUtil().getUserid(app));
+    }
+
+    @Test
+    public void eachAgreementLinkOpensTheServersPageOfItsTitle() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        TextView protocol = about.findViewById(R.id.tv_protocol);
+        ClickableSpan[] links = ((Spanned) protocol.getText()).getSpans(0, protocol.length(), ClickableSpan.class);
+        // The first four links are the agreement pages; the last is the outside ICP register.
+        for (ClickableSpan link : Arrays.copyOf(links, 4)) {
+            link.onClick(protocol);
+            Intent page = shadowOf(about).getNextStartedActivity();
+            try (InputStream in = new URL(page.getStringExtra("shopurl")).openStream()) {
+                String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(html, html.contains("<title>" + page.getStringExtra("shoptitle") + "</title>"));
+            }
+        }
     }
 }

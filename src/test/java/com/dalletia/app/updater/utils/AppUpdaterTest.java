@@ -56,23 +56,24 @@ public class AppUpdaterTest extends AppTest {
     @Test
     public void newerVersionIsOfferedAndDownloadedToItsFile() throws Exception {
         MyApplication app = MyApplication.getInstance();
+        StubServer.offerVersion("16.7.0");
         launch(true);
         UpdateVersionActivity update = Robolectric.buildActivity(UpdateVersionActivity.class,
                 started(false, of(UpdateVersionActivity.class))).setup().get();
         DialogFragment dialog = (DialogFragment) update.getSupportFragmentManager()
                 .findFragmentByTag("UpgradeVersionDialogFragment");
-        assertEquals("发现新版本 16.6.0", ((TextView) dialog.requireView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("发现新版本 16.7.0", ((TextView) dialog.requireView().findViewById(R.id.tv_title)).getText().toString());
         dialog.requireView().findViewById(R.id.tv_confirm).performClick();
 
         Robolectric.buildService(UpdateService.class, started(true, of(UpdateService.class))).create().startCommand(0, 1);
-        String url = System.getProperty("ellarex.server") + "/files/app-16.6.0.apk";
+        String url = System.getProperty("ellarex.server") + "/files/app-16.7.0.apk";
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
                 .digest(url.getBytes(StandardCharsets.UTF_8))));
         File apk = new File(app.getExternalFilesDir(null), "APP_UPDATER_FILE/" + app.getString(cn.ellarex.R.string.app_name) + md5 + ".apk");
         Intent install = started(false, intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.getName(), install.getData().getLastPathSegment());
-        assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).contains("16.6.0"));
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).contains("16.7.0"));
     }
 
     @Test
