@@ -47,7 +47,7 @@ public class MoreFragmentTest extends AppTest {
         waitFor(() -> quit.getVisibility() == View.VISIBLE);
         // The account is deleted on the server behind the app's back.
         HttpURLConnection delete = (HttpURLConnection) new URL(System.getProperty("ellarex.server")
-                + "/ecook/deleteAccount.shtml").openConnection();
+                + "/app/deleteAccount.shtml").openConnection();
         delete.setRequestProperty("Authorization", "SESSION " + Base64.getEncoder()
                 .encodeToString(new SharedPreferencesUtil().getSession().getBytes(StandardCharsets.UTF_8)));
         assertEquals(200, delete.getResponseCode());
