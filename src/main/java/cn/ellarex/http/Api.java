@@ -21,6 +21,7 @@ import cn.ellarex.util.GetUser;
 import cn.ellarex.util.JsonToObject;
 import cn.ellarex.util.SharedPreferencesUtil;
 import cn.ellarex.util.Utils;
+import cn.ellarex.util.UserManager;
 
 import com.ecook.mcabtest.support.utils.MachineManager;
 
@@ -393,6 +394,7 @@ public class Api {
 							preferencesUtil.QUIT);
 					preferencesUtil.saveSession("");
 					preferencesUtil.saveUserid(this.context, "");
+					UserManager.getInstance().logout();
 
 					Intent intent = new Intent("Exit_login");
 					this.context.sendBroadcast(intent);
@@ -472,6 +474,7 @@ public class Api {
 							preferencesUtil.QUIT);
 					preferencesUtil.saveSession("");
 					preferencesUtil.saveUserid(this.context, "");
+					UserManager.getInstance().logout();
 
 					Intent intent = new Intent("Exit_login");
 					this.context.sendBroadcast(intent);
@@ -550,6 +553,7 @@ public class Api {
 					preferencesUtil.saveLoginType(context, preferencesUtil.QUIT);
 					preferencesUtil.saveSession("");
 					preferencesUtil.saveUserid(context, "");
+					UserManager.getInstance().logout();
 
 					Intent intent = new Intent("Exit_login");
 					context.sendBroadcast(intent);

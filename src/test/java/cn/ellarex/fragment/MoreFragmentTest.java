@@ -55,6 +55,7 @@ public class MoreFragmentTest extends AppTest {
         openRecipe(main, "1002").findViewById(R.id.itvCollection).performClick();
         waitFor(() -> quit.getVisibility() == View.GONE);
         assertNull(new GetUser(main).selectUserFromPhone());
+        assertFalse(UserManager.getInstance().isLogin());
         assertEquals("登录／注册帐号", ((TextView) main.findViewById(R.id.frag_tv_login)).getText().toString());
     }
 }
