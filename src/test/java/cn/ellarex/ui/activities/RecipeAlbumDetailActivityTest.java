@@ -14,17 +14,22 @@ import cn.ellarex.widget.ImageTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
 public class RecipeAlbumDetailActivityTest extends AppTest {
 
     @Test
-    public void anAlbumCollectedOnItsPageShowsAmongCollectedAlbums() {
+    public void anAlbumCollectedOnItsPageShowsAmongCollectedAlbums() throws InterruptedException {
         MainActivity main = launch(true);
         login("13800000061");
         Intent intent = new Intent(main, RecipeAlbumDetailActivity.class).putExtra(RecipeAlbumDetailActivity.EXTRA_ID, "502");
-        RecipeAlbumDetailActivity album = Robolectric.buildActivity(RecipeAlbumDetailActivity.class, intent).setup().get();
+        ActivityController<RecipeAlbumDetailActivity> page = Robolectric.buildActivity(RecipeAlbumDetailActivity.class, intent).create();
+        // The collect state's answer waits on the main looper while memory is collected; it must still arrive.
+        Thread.sleep(1000);
+        System.gc();
+        RecipeAlbumDetailActivity album = page.start().postCreate(null).resume().visible().get();
         TextView name = album.findViewById(R.id.tvAlbumName);
         waitFor(() -> name.length() > 0);
         ImageTextView collect = album.findViewById(R.id.itvCollection);
