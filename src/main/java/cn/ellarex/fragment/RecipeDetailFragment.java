@@ -254,7 +254,7 @@ public class RecipeDetailFragment extends BaseFragment {
 
     private void checkAddHistory() {
         if (recipeDetail != null && getUserVisibleHint()) {
-            // Deletes the history row found at start-up before inserting a fresh one.
+            // Deletes the earlier history row of this recipe before inserting a fresh one.
             if (historyId > 0) {
                 try {
                     historyDao.deleteById(historyId);
@@ -276,6 +276,7 @@ public class RecipeDetailFragment extends BaseFragment {
             userHistory.setImageid(recipeDetail.getImageid());
             userHistory.setAuthorName(recipeDetail.getAuthorname());
             historyDao.create(userHistory);
+            historyId = userHistory.getId();
         } catch (Exception e) {
             e.printStackTrace();
         }

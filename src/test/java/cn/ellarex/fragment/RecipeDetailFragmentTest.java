@@ -2,8 +2,12 @@ package cn.ellarex.fragment;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import cn.ellarex.AppTest;
 import cn.ellarex.R;
+import cn.ellarex.data.DbOpenHelper;
 import cn.ellarex.data.MaterialDbAdapter;
 import cn.ellarex.model.Material;
 import cn.ellarex.model.Recipe;
@@ -53,5 +57,14 @@ public class RecipeDetailFragmentTest extends AppTest {
 
         click(page.findViewById(R.id.itvAddBasket));
         assertFalse(basket.isInBasket("1003"));
+    }
+
+    @Test
+    public void swipingAwayAndBackKeepsOneHistoryRowOfTheRecipe() throws Exception {
+        MainActivity main = launch(true);
+        Fragment detail = FragmentManager.findFragment(openRecipe(main, "1002"));
+        detail.setUserVisibleHint(false);
+        detail.setUserVisibleHint(true);
+        assertEquals(1, DbOpenHelper.getsIntance(main).getHistoryDao().queryForEq("ids", "1002").size());
     }
 }
