@@ -49,6 +49,7 @@ public class NewLastRecipeFragmentV2 extends BaseFragment {
     protected void initView(Bundle inState) {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
         refreshLayout = (MySmartRefreshLayout) findViewById(R.id.refreshLayout);
+        isDestroy = false;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(homeAdapter = new NewLastHotRecipeAdapterV2(ADSuyiADManager.getMaskIndex(2)));
