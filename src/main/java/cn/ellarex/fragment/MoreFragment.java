@@ -129,6 +129,8 @@ public class MoreFragment extends MyFragment implements View.OnClickListener {
         if (informationAdLoader != null) {
             informationAdLoader.destroy();
         }
+        // Pairs with the registration in onActivityCreated.
+        activity.unregisterReceiver(mBroadcastReceiver);
         super.onDestroyView();
     }
 

@@ -1,5 +1,7 @@
 package cn.ellarex.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +11,9 @@ import cn.ellarex.ui.activities.MainActivity;
 import cn.ellarex.util.GetUser;
 import cn.ellarex.util.SharedPreferencesUtil;
 import cn.ellarex.util.UserManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 
@@ -20,6 +25,7 @@ import java.util.Base64;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MoreFragmentTest extends AppTest {
 
@@ -57,5 +63,22 @@ public class MoreFragmentTest extends AppTest {
         assertNull(new GetUser(main).selectUserFromPhone());
         assertFalse(UserManager.getInstance().isLogin());
         assertEquals("登录／注册帐号", ((TextView) main.findViewById(R.id.frag_tv_login)).getText().toString());
+    }
+
+    @Test
+    public void aRebuiltViewLeavesOneReceiver() {
+        MainActivity main = launch(true);
+        click(main.findViewById(R.id.mine_layout));
+        Fragment more = shown(main, "MINE_FRG");
+        FragmentManager manager = main.getSupportFragmentManager();
+        manager.beginTransaction().detach(more).commitNow();
+        manager.beginTransaction().attach(more).commitNow();
+        int receivers = 0;
+        for (BroadcastReceiver receiver : shadowOf(main.getApplication()).getReceiversForIntent(new Intent("refresh_mine"))) {
+            if (receiver.getClass().getEnclosingClass() == MoreFragment.class) {
+                receivers++;
+            }
+        }
+        assertEquals(1, receivers);
     }
 }
