@@ -403,6 +403,8 @@ public class SearchRecordFragment extends BaseFragment {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 TrackHelper.track(getActivity(), "search_page_hot_keyword_click_count");
                 String keyword = mHotSearchAdapter.getItem(position);
+                // The banner slot is no keyword.
+                if (TAG_BANNER.equals(keyword)) return true;
                 searchListByKeyword(keyword);
                 return true;
             }

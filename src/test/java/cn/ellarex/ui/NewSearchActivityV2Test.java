@@ -10,12 +10,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.ellarex.ADSuyiADManager;
 import cn.ellarex.AppTest;
 import cn.ellarex.R;
 import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
+import cn.ellarex.util.SharedPreferencesUtil;
 
 import com.ecook.recipesearch.RecipeSearchView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -130,5 +133,22 @@ public class NewSearchActivityV2Test extends AppTest {
         click(page.findViewById(R.id.iv_delete));
         assertEquals(0, history(page).size());
         assertEquals(0, history(open()).size());
+    }
+
+    @After
+    public void adsOff() {
+        ADSuyiADManager.adSwitch = false;
+    }
+
+    @Test
+    public void tappingTheBannerSlotAmongTheHotKeywordsSearchesNothing() {
+        new SharedPreferencesUtil().saveProtocolAgree(true);
+        ADSuyiADManager.adSwitch = true;
+        NewSearchActivityV2 page = open();
+        ViewGroup hot = page.findViewById(R.id.hotkey_flowLayout);
+        int words = serverGet("/public/getHotSearchKeywords.shtml?type=recipe").getAsJsonArray("list").size();
+        waitFor(() -> hot.getChildCount() == words + 1);
+        click(hot.getChildAt(words));
+        assertEquals("", input(page).getText().toString());
     }
 }
