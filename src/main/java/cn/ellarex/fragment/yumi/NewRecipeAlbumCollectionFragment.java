@@ -384,7 +384,9 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
 
             @Override
             public void onFailed(String message) {
-
+                ToastUtil.show("网络异常");
+                mMySmartRefresh.finishLoadMore();
+                mMySmartRefresh.finishRefresh();
             }
         });
     }
@@ -472,8 +474,8 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     // Guards against a position that is out of range once the list has changed
-                    // during the request.
-                    if (p >= 0 && p <= collectionsortBeanNewList.size() - 1) {
+                    // during the request. Position 0 is the header, so rows are 1 to size.
+                    if (p >= 1 && p <= collectionsortBeanNewList.size()) {
                         // The same message appears for either outcome, chosen by the returned
                         // flag.
                         ToastUtil.show(aBoolean ? "收藏成功，刷新后即可查看~" : "取消收藏成功");
