@@ -161,9 +161,9 @@ public abstract class BaseCollectFragment extends AbstractFragment {
 
             @Override
             public void onFailed(String msg) {
-                // Undoes the increment from onLoadMore. After a failed refresh this leaves the
-                // page at -1, and the next load-more then asks for page 0.
-                mPage--;
+                // Undoes the increment from onLoadMore. A failed refresh leaves the page at 0, so
+                // the next load-more asks for page 1.
+                if (page > 0) mPage--;
                 mSmartRefreshLayout.finish(mLoadType, false, false);
             }
         });

@@ -212,6 +212,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
                 // Empties the recommendation list in place. The server callbacks below do nothing,
                 // so the local saves above stand whether or not the upload succeeds.
                 mSpecialRecipePo.removeAll(mSpecialRecipePo);
+                emptyAdapter.setNewData(mSpecialRecipePo);
                 String ids = new Gson().toJson(sb);
                 mCollectDelegate.addRecipeCollectAllB(ids, new CollectDelegate.OnHttpCallback<CollectionResponse>() {
                     @Override
@@ -497,8 +498,8 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
             @Override
             public void onFailed(String msg) {
                 // Undoes the increment made in onLoadMore, so the next load-more asks for the same
-                // page again.
-                mPage -= 1;
+                // page again. A failed first page leaves the counter at 0.
+                if (page > 0) mPage -= 1;
                 refreshLayout.finish(mLoadType, false, false);
             }
         });
