@@ -93,8 +93,8 @@ public class BasketFragment extends Fragment implements View.OnClickListener {
         // it.
         displayTool = new DisplayTool(getContext());
         dbAdapter = new MaterialDbAdapter(getContext());
-        // Opened here and closed in onDestroy, so the clear action stays usable for the fragment's
-        // whole life.
+        // Opened here and closed in onDestroyView, so the clear action stays usable while the view
+        // lives.
         dbAdapter.open();
         initDrawable();
         // Views must be bound before initLogin and initEvent touch viewPager, basketNoLogin and
@@ -102,10 +102,11 @@ public class BasketFragment extends Fragment implements View.OnClickListener {
         initView();
         basketRecipeFragment = new BasketRecipeFragment();
         basketMaterialFragment = new BasketMaterialFragment();
+        fragments.clear();
         fragments.add(basketRecipeFragment);
         fragments.add(basketMaterialFragment);
         //ViewPager设置Adapter
-        FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
         adapter = new BasketViewPagerAdapter(supportFragmentManager,fragments);
         // The adapter is set before initLogin, which chooses between showing the pager and the
         // not-logged-in layout.
@@ -115,8 +116,8 @@ public class BasketFragment extends Fragment implements View.OnClickListener {
 
         receiver = new BasketReceiver();
         IntentFilter intentFilter = new IntentFilter("Login_action");
-        // Registered on the activity, so the unregister in onDestroy must use the same activity
-        // and receiver.
+        // Registered on the activity, so the unregister in onDestroyView must use the same
+        // activity and receiver.
         getActivity().registerReceiver(receiver,intentFilter);
     }
 
@@ -131,6 +132,7 @@ public class BasketFragment extends Fragment implements View.OnClickListener {
         if (null != po) {
             viewPager.setVisibility(View.VISIBLE);
             basketNoLogin.setVisibility(View.GONE);
+            viewPager.clearOnPageChangeListeners();
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -280,8 +282,8 @@ public class BasketFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         dbAdapter.close();
         // Pairs with the registration in onActivityCreated.
         getActivity().unregisterReceiver(receiver);

@@ -60,7 +60,7 @@ public class BasketMaterialFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         //数据库
         dbAdapter = new MaterialDbAdapter(getActivity());
-        // Opened before getData runs and closed in onDestroy.
+        // Opened before getData runs and closed in onDestroyView.
         dbAdapter.open();
 
         // The adapter keeps this same list instance, so getData must change it in place and never
@@ -126,8 +126,8 @@ public class BasketMaterialFragment extends Fragment {
     private BasketMaterialReceiver receiver;
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         dbAdapter.close();
         // Pairs with the registration in onActivityCreated.
         getActivity().unregisterReceiver(receiver);

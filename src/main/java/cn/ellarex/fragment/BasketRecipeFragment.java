@@ -86,7 +86,7 @@ public class BasketRecipeFragment extends Fragment {
         //数据库
         dbAdapter = new MaterialDbAdapter(getActivity());
         // The database must be open before getData queries it, and it is closed again in
-        // onDestroy.
+        // onDestroyView.
         dbAdapter.open();
         // Runs after the adapter is set, because getData ends with notifyDataSetChanged.
         getData();
@@ -147,8 +147,8 @@ public class BasketRecipeFragment extends Fragment {
     private BasketRecipeReceiver receiver;
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         dbAdapter.close();
         // Pairs with the registration in onActivityCreated, on the same activity.
         getActivity().unregisterReceiver(receiver);
