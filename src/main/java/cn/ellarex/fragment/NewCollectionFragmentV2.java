@@ -151,9 +151,9 @@ public class NewCollectionFragmentV2 extends AbstractFragment implements View.On
             mFragments = new ArrayList<>();
             mFragments.add(new NewCollectionRecipeFragment());
             mFragments.add(new NewRecipeAlbumCollectionFragment());
-            mViewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
-            mTabLayout.setViewPager(mViewPager);
         }
+        mViewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
+        mTabLayout.setViewPager(mViewPager);
     }
 
     public class MyPagerAdapter extends FragmentPagerAdapter {
