@@ -289,7 +289,7 @@ public class MoreFragment extends MyFragment implements View.OnClickListener {
     private void getUserInfo() {
         // The request carries no user parameters, so which profile comes back depends on what
         // HttpRequestUtils sends with it.
-        String url = "http://api.kitchen.example/cook/getMinePageData.shtml";
+        String url = "https://api.kitchen.example/cook/getMinePageData.shtml";
         HttpRequestUtils.get(url, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String content) {

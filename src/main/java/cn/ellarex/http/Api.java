@@ -49,10 +49,10 @@ import org.json.JSONObject;
 
 public class Api {
 
-	public static final String ECOOK = "http://api.kitchen.example";
+	public static final String ECOOK = "https://api.kitchen.example";
 	public static final String AECOOK = "http://203.0.113.10";
 	private Context context = MyApplication.getInstance();
-	public static final String MALL_ECOOK="http://api.kitchen.example";
+	public static final String MALL_ECOOK="https://api.kitchen.example";
 	private static final String FEEDBACK = ECOOK
 			+ "/public/setFeedback.shtml";
 	private static final String UPDATEUSERPROFILE = ECOOK

@@ -131,7 +131,7 @@ public class CollectDelegate {
 
             RequestParams params = new RequestParams();
             params.put("cid", ids.toString());
-            ApiUtil.post(mContext, "http://api.recipebox.example/app/addRecipesToCollection.shtml", params, null);
+            ApiUtil.post(mContext, "https://api.recipebox.example/app/addRecipesToCollection.shtml", params, null);
         }
     }
 
@@ -215,7 +215,7 @@ public class CollectDelegate {
         if (UserManager.getInstance().isLogin()) {
             RequestParams params = new RequestParams();
             params.put("cid", itemId);
-            ApiUtil.post(mContext, "http://api.recipebox.example/app/removeCollection.shtml", params, new ApiCallBack<BaseResponse>(BaseResponse.class) {
+            ApiUtil.post(mContext, "https://api.recipebox.example/app/removeCollection.shtml", params, new ApiCallBack<BaseResponse>(BaseResponse.class) {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     if (!TextUtils.equals(response.getState(), "200")) {
@@ -250,7 +250,7 @@ public class CollectDelegate {
         if (UserManager.getInstance().isLogin()) {
             RequestParams params = new RequestParams();
             params.put("cid", itemIds);
-            ApiUtil.post(mContext, "http://api.recipebox.example/app/removeCollectionV2.shtml", params, new ApiCallBack<BaseResponse>(BaseResponse.class) {
+            ApiUtil.post(mContext, "https://api.recipebox.example/app/removeCollectionV2.shtml", params, new ApiCallBack<BaseResponse>(BaseResponse.class) {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     if (!TextUtils.equals(response.getState(), "200")) {
@@ -308,7 +308,7 @@ public class CollectDelegate {
     public void addRecipeCollectAllB(String ids, final OnHttpCallback callback) {
         if (UserManager.getInstance().isLogin()) {
 
-            ApiUtil.post(mContext, "http://api.recipebox.example/usr/collect/recipe", ids, new ApiCallBack<CollectionResponse>(CollectionResponse.class) {
+            ApiUtil.post(mContext, "https://api.recipebox.example/usr/collect/recipe", ids, new ApiCallBack<CollectionResponse>(CollectionResponse.class) {
                 @Override
                 public void onSuccess(CollectionResponse response) {
                     if (response.getCode() != 0) {
@@ -335,7 +335,7 @@ public class CollectDelegate {
      */
     public void addAlbumRecipeCollectAllB(String ids, final OnHttpCallback callback) {
         if (UserManager.getInstance().isLogin()) {
-            ApiUtil.post(mContext, "http://api.recipebox.example/usr/collect/recipe/album", ids, new ApiCallBack<CollectionResponse>(CollectionResponse.class) {
+            ApiUtil.post(mContext, "https://api.recipebox.example/usr/collect/recipe/album", ids, new ApiCallBack<CollectionResponse>(CollectionResponse.class) {
                 @Override
                 public void onSuccess(CollectionResponse response) {
                     if (response.getCode() != 0) {
@@ -487,7 +487,7 @@ public class CollectDelegate {
      * 从服务器获取专辑收藏列表
      */
     public void getCollectAlbumFromNet(final OnDataGetCallback callback) {
-        ApiUtil.get(mContext, "http://api.recipebox.example/app/getMyCollectionSorts.shtml", null,
+        ApiUtil.get(mContext, "https://api.recipebox.example/app/getMyCollectionSorts.shtml", null,
                 new ApiCallBack<NewRecipeAlbum>(NewRecipeAlbum.class) {
                     @Override
                     public void onSuccess(NewRecipeAlbum response) {
@@ -539,7 +539,7 @@ public class CollectDelegate {
             params.put("id", albumId);
             // "cancel" marks a removal; the add call posts to the same endpoint with the id alone.
             params.put("type", "cancel");
-            ApiUtil.post(mContext, "http://api.recipebox.example/app/collectCollectionSort.shtml", params,
+            ApiUtil.post(mContext, "https://api.recipebox.example/app/collectCollectionSort.shtml", params,
                     new ApiCallBack<BaseResponse>(BaseResponse.class) {
                         @Override
                         public void onSuccess(BaseResponse response) {
@@ -578,7 +578,7 @@ public class CollectDelegate {
             RequestParams params = new RequestParams();
             params.put("id", albumIds);
             params.put("type", "cancel");
-            ApiUtil.post(mContext, "http://api.recipebox.example/app/cancelCollectionSortAll.shtml", params,
+            ApiUtil.post(mContext, "https://api.recipebox.example/app/cancelCollectionSortAll.shtml", params,
                     new ApiCallBack<BaseResponse>(BaseResponse.class) {
                         @Override
                         public void onSuccess(BaseResponse response) {
@@ -614,7 +614,7 @@ public class CollectDelegate {
         if (UserManager.getInstance().isLogin()) {
             RequestParams params = new RequestParams();
             params.put("id", albumItem.getCollectItemId());
-            ApiUtil.post(mContext, "http://api.recipebox.example/app/collectCollectionSort.shtml", params,
+            ApiUtil.post(mContext, "https://api.recipebox.example/app/collectCollectionSort.shtml", params,
                     new ApiCallBack<BaseResponse>(BaseResponse.class) {
                         @Override
                         public void onSuccess(BaseResponse response) {
@@ -729,7 +729,7 @@ public class CollectDelegate {
     private void getAlbumCollectedStateFromServer(String albumId, final OnHttpCallback<Boolean> callback) {
         RequestParams params = new RequestParams();
         params.put("id", albumId);
-        ApiUtil.post(mContext, "http://api.recipebox.example/app/getCollectionSortRelationship.shtml", params,
+        ApiUtil.post(mContext, "https://api.recipebox.example/app/getCollectionSortRelationship.shtml", params,
                 new ApiCallBack<RecipeAlbumAttachInfoBean>(RecipeAlbumAttachInfoBean.class) {
                     @Override
                     public void onSuccess(RecipeAlbumAttachInfoBean response) {
@@ -805,7 +805,7 @@ public class CollectDelegate {
 
             RequestParams params = new RequestParams();
             params.put("ids", ids.toString());
-            ApiUtil.post(mContext, "http://api.recipebox.example/usr/recipe/albums", params, null);
+            ApiUtil.post(mContext, "https://api.recipebox.example/usr/recipe/albums", params, null);
         }
     }
 

@@ -35,7 +35,7 @@ public class DeleteAccountDelegate {
 
         // Shown before the request, and dismissed on both the success path and the failure path.
         mLoadingDialog.show();
-        HttpRequestUtils.get("http://api.recipes.example/ecook/deleteAccount.shtml", null, new AsyncHttpResponseHandler() {
+        HttpRequestUtils.get("https://api.recipes.example/ecook/deleteAccount.shtml", null, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(String content) {

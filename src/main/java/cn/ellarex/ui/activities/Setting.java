@@ -290,7 +290,7 @@ public class Setting extends EcookActivity {
 
                     Api api = new Api();
                     String img = api.uploadFile("android", (FileInputStream) iStream,
-                            "http://api.recipeapp.example/app/uploadServlet",Setting.this);
+                            "https://api.recipeapp.example/app/uploadServlet",Setting.this);
                     resultStr = img;
                     // This is written on the worker thread and read later on the UI thread when
                     // the user submits.
