@@ -136,8 +136,7 @@ public final class StubServer {
                     }
                 }
             } else if (!contentType.contains("multipart")) {
-                // The app's HttpURLConnection client writes values unencoded, so '+' is literal there.
-                parseForm(text, !header(ex, "User-Agent").contains("MSIE"));
+                parseForm(text, true);
             }
         }
 

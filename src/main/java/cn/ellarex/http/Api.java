@@ -34,6 +34,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -370,10 +371,9 @@ public class Api {
 			Iterator<String> it = keySet.iterator();
 			while (it.hasNext()) {
 				String key = it.next();
-				params = params + key + "=" + paramMap.get(key) + "&";
+				params = params + key + "=" + URLEncoder.encode(String.valueOf(paramMap.get(key)), "utf-8") + "&";
 			}
-			out.print(params.substring(0, params.length() - 1).replace("%",
-					"%25"));
+			out.print(params.substring(0, params.length() - 1));
 			out.flush();
 			con.getResponseCode(); // 确定请求了
 			in = con.getInputStream();
@@ -450,10 +450,9 @@ public class Api {
 			Iterator<String> it = keySet.iterator();
 			while (it.hasNext()) {
 				String key = it.next();
-				params = params + key + "=" + paramMap.get(key) + "&";
+				params = params + key + "=" + URLEncoder.encode(String.valueOf(paramMap.get(key)), "utf-8") + "&";
 			}
-			out.print(params.substring(0, params.length() - 1).replace("%",
-					"%25"));
+			out.print(params.substring(0, params.length() - 1));
 			out.flush();
 			con.getResponseCode(); // 确定请求了
 			in = con.getInputStream();
@@ -531,7 +530,7 @@ public class Api {
 			Iterator<String> it = keySet.iterator();
 			while (it.hasNext()) {
 				String key = it.next();
-				params = params + key + "=" + paramMap.get(key) + "&";
+				params = params + key + "=" + URLEncoder.encode(String.valueOf(paramMap.get(key)), "utf-8") + "&";
 			}
 			pw.print(params.substring(0, params.length() - 1));
 			pw.flush();

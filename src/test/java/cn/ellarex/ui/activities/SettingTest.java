@@ -14,8 +14,10 @@ import android.widget.TextView;
 import cn.ellarex.AppTest;
 import cn.ellarex.MyApplication;
 import cn.ellarex.R;
+import cn.ellarex.http.Api;
 import cn.ellarex.util.SharedPreferencesUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,5 +65,19 @@ public class SettingTest extends AppTest {
         assertTrue(new SharedPreferencesUtil().getUserPic().length() > 0);
         TextView header = main.findViewById(R.id.frag_tv_login);
         waitFor(() -> header.getText().toString().equals("小明"));
+    }
+
+    @Test
+    public void aProfileWithAnAmpersandOrAPlusIsSavedWhole() throws Exception {
+        launch(true).findViewById(R.id.mine_layout).performClick();
+        login("13800000032");
+        Setting setting = Robolectric.buildActivity(Setting.class,
+                shadowOf(MyApplication.getInstance()).getNextStartedActivity()).setup().get();
+        ((EditText) setting.findViewById(R.id.title)).setText("小红");
+        ((EditText) setting.findViewById(R.id.profile)).setText("少油&少盐 1+1=2");
+        setting.findViewById(R.id.submit).performClick();
+        waitFor(setting::isFinishing);
+        assertEquals("少油&少盐 1+1=2",
+                new JSONObject(new Api().getUserInformation(setting)).getString("profile"));
     }
 }
