@@ -277,12 +277,11 @@ public class CollectDelegate {
     }
 
     /**
-     * Matches by id only, whatever the type. greenDAO's unique() throws if more than one row
-     * matches.
+     * Matches by id and the recipe type, so an album row with the same id is left alone.
      */
     public void deleteRecipeAtLocal(String itemId) {
         CollectItem collectItem = mCollectItemDao.queryBuilder().where(CollectItemDao.Properties.
-                CollectItemId.eq(itemId)).unique();
+                CollectItemId.eq(itemId)).where(CollectItemDao.Properties.Type.eq(TYPE_COLLECT_RECIPE)).unique();
         if (collectItem != null) {
             mCollectItemDao.delete(collectItem);
         }
@@ -294,7 +293,7 @@ public class CollectDelegate {
         String[] aid = itemIds.split(",");
         for (int i = 0; i < aid.length; i++) {
             CollectItem collectItem = mCollectItemDao.queryBuilder().where(CollectItemDao.Properties.
-                    CollectItemId.eq(aid[i])).unique();
+                    CollectItemId.eq(aid[i])).where(CollectItemDao.Properties.Type.eq(TYPE_COLLECT_RECIPE)).unique();
             if (collectItem != null) {
                 mCollectItemDao.delete(collectItem);
             }
@@ -653,7 +652,7 @@ public class CollectDelegate {
     //取消收藏专辑本地存储
     private void cancelRecipeAlbumCollectAtLocal(String albumId) {
         CollectItem collectItem = mCollectItemDao.queryBuilder().where(CollectItemDao.Properties.
-                CollectItemId.eq(albumId)).unique();
+                CollectItemId.eq(albumId)).where(CollectItemDao.Properties.Type.eq(TYPE_COLLECT_RECIPE_ALBUM)).unique();
         if (collectItem != null) {
             mCollectItemDao.delete(collectItem);
         }
@@ -664,7 +663,7 @@ public class CollectDelegate {
         String[] aid = albumIds.split(",");
         for (int i = 0; i < aid.length; i++) {
             CollectItem collectItem = mCollectItemDao.queryBuilder().where(CollectItemDao.Properties.
-                    CollectItemId.eq(aid[i])).unique();
+                    CollectItemId.eq(aid[i])).where(CollectItemDao.Properties.Type.eq(TYPE_COLLECT_RECIPE_ALBUM)).unique();
             if (collectItem != null) {
                 mCollectItemDao.delete(collectItem);
             }
@@ -699,8 +698,8 @@ public class CollectDelegate {
      * 获取专辑收藏状态
      */
     public void getAlbumCollectedState(String albumId, final OnHttpCallback<Boolean> callback) {
-        // Logged-in users get the server state; otherwise the state is whether any local row has
-        // this id.
+        // Logged-in users get the server state; otherwise the state is whether a local album row
+        // has this id.
         if (UserManager.getInstance().isLogin()) {
             getAlbumCollectedStateFromServer(albumId, new OnHttpCallback<Boolean>() {
 
@@ -756,13 +755,12 @@ public class CollectDelegate {
 
 
     /**
-     * Any row with the id counts, whatever its type. A query exception, including more than one
-     * match, gives false.
+     * Only an album row with the id counts. A query exception gives false.
      */
     private boolean getAlbumCollectedStateAtLocal(String albumId) {
         try {
             CollectItem collectItem = mCollectItemDao.queryBuilder().where(CollectItemDao.Properties.
-                    CollectItemId.eq(albumId)).unique();
+                    CollectItemId.eq(albumId)).where(CollectItemDao.Properties.Type.eq(TYPE_COLLECT_RECIPE_ALBUM)).unique();
             if (collectItem != null) {
                 return true;
             }

@@ -12,6 +12,8 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The server keeps each user's collections apart, by the session the app sends. */
 public class CollectDelegateTest extends AppTest {
@@ -74,5 +76,45 @@ public class CollectDelegateTest extends AppTest {
         assertEquals(Collections.singletonList("502"), albumsOnTheServer());
         toggle(true);
         assertEquals(Collections.emptyList(), albumsOnTheServer());
+    }
+
+    private void collectAlbumAtLocal(String id) {
+        CollectItem album = new CollectItem();
+        album.setCollectItemId(id);
+        album.setType(CollectDelegate.TYPE_COLLECT_RECIPE_ALBUM);
+        collect.addRecipeAlbumCollectB(album, null);
+    }
+
+    private boolean albumCollectedAtLocal(String id) {
+        boolean[] state = new boolean[1];
+        collect.getAlbumCollectedState(id, new CollectDelegate.OnHttpCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean data) {
+                state[0] = data;
+            }
+
+            @Override
+            public void onFailed(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        return state[0];
+    }
+
+    @Test
+    public void cancellingAnAlbumKeepsTheRecipeCollectedLastWithTheSameId() {
+        collectAlbumAtLocal("601");
+        collect.collectRecipeAtLocal("601", "红烧肉", "小厨", "i601");
+        collect.cancelRecipeAlbumCollect("601", null);
+        assertTrue(collect.isRecipeCollectedAtLocal("601"));
+        assertFalse(albumCollectedAtLocal("601"));
+    }
+
+    @Test
+    public void cancellingARecipeKeepsTheAlbumCollectedLastWithTheSameId() {
+        collect.collectRecipeAtLocal("602", "红烧肉", "小厨", "i602");
+        collectAlbumAtLocal("602");
+        collect.cancelRecipeCollect("602", null);
+        assertTrue(albumCollectedAtLocal("602"));
     }
 }
