@@ -169,6 +169,7 @@ public class HttpRequestUtils {
 		params.put("machine", machine);
 		params.put("terminal", "2");
 		params.put("appid", context.getPackageName());
+		client.post(ServerSetting.route(url), params, handler);
 	}
 
 	public static void post(String url, RequestParams params, AsyncHttpResponseHandler handler, Boolean isPublic) {
@@ -182,12 +183,6 @@ public class HttpRequestUtils {
 		initParam(isPublic.booleanValue());
 		sameParams(params);
 		client.post(ServerSetting.route(url), params, handler);
-
-		try {
-			client.post(context, ServerSetting.route(url), new StringEntity("", "UTF-8"), "", handler);
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
 	}
 
 	public static void post(Context context, String url, RequestParams params, AsyncHttpResponseHandler handler) {
