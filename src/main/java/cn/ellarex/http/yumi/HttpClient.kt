@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.ecook.control.ProxyManger
 import com.google.gson.Gson
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.FormBody
@@ -17,11 +18,11 @@ import okhttp3.Response
 
 /**
  * Each request adds this client as an observer of the caller's lifecycle, so ON_DESTROY cancels
- * the request.
+ * the request, or its Result drops the answer.
  */
 class HttpClient constructor() : LifecycleEventObserver {
    /**
-    * Only the most recently sent call is held; ON_DESTROY cancels that one alone.
+    * Only the most recently sent call is held; ON_DESTROY of the screen that sent it cancels it.
     */
    private lateinit var call:Call
    private val okHttpClient:OkHttpClient
@@ -53,9 +54,10 @@ class HttpClient constructor() : LifecycleEventObserver {
     fun <T> postFrom(lifecycle: Lifecycle, url: String, map: Map<String, Any?>, result:Result<T>){
         this.lifecycle=lifecycle
         lifecycle.addObserver(this)
+        result.setLifecycle(lifecycle)
         val builder=FormBody.Builder()
         map.map {
-            builder.add(it.key, it.value as String)
+            it.value?.let { value -> builder.add(it.key, value.toString()) }
 
         }
 
@@ -96,9 +98,9 @@ class HttpClient constructor() : LifecycleEventObserver {
         val size=map?.size
         var index=0
         map?.map {
-            // Values go in unencoded. For {a=1, b=2} this gives "a=1&b=2", with no "&" after the
+            // Values are URL-encoded. For {a=1, b=2} this gives "a=1&b=2", with no "&" after the
             // last entry.
-            sb.append("${it.key}=${it.value}")
+            sb.append("${it.key}=${URLEncoder.encode("${it.value}", "UTF-8")}")
             index++
             if(size!=null && index==size){
 
@@ -143,17 +145,17 @@ class HttpClient constructor() : LifecycleEventObserver {
         @JvmStatic
         fun getInstance(): HttpClient {
             return synchronized(this) {
-                httpClient ?: HttpClient()
+                httpClient ?: HttpClient().also { httpClient = it }
             }
 
         }
     }
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        // Cancels the call and stops observing, so a destroyed screen gets no callback.
+        // Cancels the call if it is the destroyed screen's, and stops observing that screen.
         if(event== Lifecycle.Event.ON_DESTROY){
-            call.cancel()
+            if (lifecycle == source.lifecycle) call.cancel()
             println("取消当前请求")
-            lifecycle.removeObserver(this)
+            source.lifecycle.removeObserver(this)
         }
     }
 }
