@@ -732,15 +732,15 @@ public class CollectDelegate {
                 new ApiCallBack<RecipeAlbumAttachInfoBean>(RecipeAlbumAttachInfoBean.class) {
                     @Override
                     public void onSuccess(RecipeAlbumAttachInfoBean response) {
-                        // The callback is called only for state "200" with data present; failure
-                        // passes an empty message.
-                        if ("200".equals(response.getState())) {
-                            if (response.getData() != null) {
-                                boolean isCollected = response.getData().isCollected();
-                                if (callback != null) {
-                                    callback.onSuccess(isCollected);
-                                }
+                        // onSuccess needs state "200" with data present; anything else goes to
+                        // onFailed, which passes an empty message.
+                        if ("200".equals(response.getState()) && response.getData() != null) {
+                            boolean isCollected = response.getData().isCollected();
+                            if (callback != null) {
+                                callback.onSuccess(isCollected);
                             }
+                        } else {
+                            onFailed();
                         }
                     }
 

@@ -7,7 +7,7 @@ import cn.ellarex.bean.UsersPo;
 
 public class UserManager {
 
-    private static UserManager instance;
+    private static volatile UserManager instance;
 
     private   UsersPo userInfo;
 
