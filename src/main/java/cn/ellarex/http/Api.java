@@ -34,6 +34,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -49,10 +50,10 @@ import org.json.JSONObject;
 
 public class Api {
 
-	public static final String ECOOK = "http://api.kitchen.example";
+	public static final String ECOOK = "https://api.kitchen.example";
 	public static final String AECOOK = "http://203.0.113.10";
 	private Context context = MyApplication.getInstance();
-	public static final String MALL_ECOOK="http://api.kitchen.example";
+	public static final String MALL_ECOOK="https://api.kitchen.example";
 	private static final String FEEDBACK = ECOOK
 			+ "/public/setFeedback.shtml";
 	private static final String UPDATEUSERPROFILE = ECOOK
@@ -370,10 +371,9 @@ public class Api {
 			Iterator<String> it = keySet.iterator();
 			while (it.hasNext()) {
 				String key = it.next();
-				params = params + key + "=" + paramMap.get(key) + "&";
+				params = params + key + "=" + URLEncoder.encode(String.valueOf(paramMap.get(key)), "utf-8") + "&";
 			}
-			out.print(params.substring(0, params.length() - 1).replace("%",
-					"%25"));
+			out.print(params.substring(0, params.length() - 1));
 			out.flush();
 			con.getResponseCode(); // 确定请求了
 			in = con.getInputStream();
@@ -450,10 +450,9 @@ public class Api {
 			Iterator<String> it = keySet.iterator();
 			while (it.hasNext()) {
 				String key = it.next();
-				params = params + key + "=" + paramMap.get(key) + "&";
+				params = params + key + "=" + URLEncoder.encode(String.valueOf(paramMap.get(key)), "utf-8") + "&";
 			}
-			out.print(params.substring(0, params.length() - 1).replace("%",
-					"%25"));
+			out.print(params.substring(0, params.length() - 1));
 			out.flush();
 			con.getResponseCode(); // 确定请求了
 			in = con.getInputStream();
@@ -531,7 +530,7 @@ public class Api {
 			Iterator<String> it = keySet.iterator();
 			while (it.hasNext()) {
 				String key = it.next();
-				params = params + key + "=" + paramMap.get(key) + "&";
+				params = params + key + "=" + URLEncoder.encode(String.valueOf(paramMap.get(key)), "utf-8") + "&";
 			}
 			pw.print(params.substring(0, params.length() - 1));
 			pw.flush();

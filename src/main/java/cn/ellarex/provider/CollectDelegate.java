@@ -131,7 +131,7 @@ public class CollectDelegate {
 
             RequestParams params = new RequestParams();
             params.put("cid", ids.toString());
-            ApiUtil.post(mContext, "http://api.recipebox.example/app/addRecipesToCollection.shtml", params, null);
+            ApiUtil.post(mContext, "https://api.recipebox.example/app/addRecipesToCollection.shtml", params, null);
         }
     }
 
@@ -215,7 +215,7 @@ public class CollectDelegate {
         if (UserManager.getInstance().isLogin()) {
             RequestParams params = new RequestParams();
             params.put("cid", itemId);
-            ApiUtil.post(mContext, "http://api.recipebox.example/app/removeCollection.shtml", params, new ApiCallBack<BaseResponse>(BaseResponse.class) {
+            ApiUtil.post(mContext, "https://api.recipebox.example/app/removeCollection.shtml", params, new ApiCallBack<BaseResponse>(BaseResponse.class) {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     if (!TextUtils.equals(response.getState(), "200")) {
@@ -250,7 +250,7 @@ public class CollectDelegate {
         if (UserManager.getInstance().isLogin()) {
             RequestParams params = new RequestParams();
             params.put("cid", itemIds);
-            ApiUtil.post(mContext, "http://api.recipebox.example/app/removeCollectionV2.shtml", params, new ApiCallBack<BaseResponse>(BaseResponse.class) {
+            ApiUtil.post(mContext, "https://api.recipebox.example/app/removeCollectionV2.shtml", params, new ApiCallBack<BaseResponse>(BaseResponse.class) {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     if (!TextUtils.equals(response.getState(), "200")) {
@@ -277,12 +277,11 @@ public class CollectDelegate {
     }
 
     /**
-     * Matches by id only, whatever the type. greenDAO's unique() throws if more than one row
-     * matches.
+     * Matches by id and the recipe type, so an album row with the same id is left alone.
      */
     public void deleteRecipeAtLocal(String itemId) {
         CollectItem collectItem = mCollectItemDao.queryBuilder().where(CollectItemDao.Properties.
-                CollectItemId.eq(itemId)).unique();
+                CollectItemId.eq(itemId)).where(CollectItemDao.Properties.Type.eq(TYPE_COLLECT_RECIPE)).unique();
         if (collectItem != null) {
             mCollectItemDao.delete(collectItem);
         }
@@ -294,7 +293,7 @@ public class CollectDelegate {
         String[] aid = itemIds.split(",");
         for (int i = 0; i < aid.length; i++) {
             CollectItem collectItem = mCollectItemDao.queryBuilder().where(CollectItemDao.Properties.
-                    CollectItemId.eq(aid[i])).unique();
+                    CollectItemId.eq(aid[i])).where(CollectItemDao.Properties.Type.eq(TYPE_COLLECT_RECIPE)).unique();
             if (collectItem != null) {
                 mCollectItemDao.delete(collectItem);
             }
@@ -308,7 +307,7 @@ public class CollectDelegate {
     public void addRecipeCollectAllB(String ids, final OnHttpCallback callback) {
         if (UserManager.getInstance().isLogin()) {
 
-            ApiUtil.post(mContext, "http://api.recipebox.example/usr/collect/recipe", ids, new ApiCallBack<CollectionResponse>(CollectionResponse.class) {
+            ApiUtil.post(mContext, "https://api.recipebox.example/usr/collect/recipe", ids, new ApiCallBack<CollectionResponse>(CollectionResponse.class) {
                 @Override
                 public void onSuccess(CollectionResponse response) {
                     if (response.getCode() != 0) {
@@ -335,7 +334,7 @@ public class CollectDelegate {
      */
     public void addAlbumRecipeCollectAllB(String ids, final OnHttpCallback callback) {
         if (UserManager.getInstance().isLogin()) {
-            ApiUtil.post(mContext, "http://api.recipebox.example/usr/collect/recipe/album", ids, new ApiCallBack<CollectionResponse>(CollectionResponse.class) {
+            ApiUtil.post(mContext, "https://api.recipebox.example/usr/collect/recipe/album", ids, new ApiCallBack<CollectionResponse>(CollectionResponse.class) {
                 @Override
                 public void onSuccess(CollectionResponse response) {
                     if (response.getCode() != 0) {
@@ -487,7 +486,7 @@ public class CollectDelegate {
      * 从服务器获取专辑收藏列表
      */
     public void getCollectAlbumFromNet(final OnDataGetCallback callback) {
-        ApiUtil.get(mContext, "http://api.recipebox.example/app/getMyCollectionSorts.shtml", null,
+        ApiUtil.get(mContext, "https://api.recipebox.example/app/getMyCollectionSorts.shtml", null,
                 new ApiCallBack<NewRecipeAlbum>(NewRecipeAlbum.class) {
                     @Override
                     public void onSuccess(NewRecipeAlbum response) {
@@ -539,7 +538,7 @@ public class CollectDelegate {
             params.put("id", albumId);
             // "cancel" marks a removal; the add call posts to the same endpoint with the id alone.
             params.put("type", "cancel");
-            ApiUtil.post(mContext, "http://api.recipebox.example/app/collectCollectionSort.shtml", params,
+            ApiUtil.post(mContext, "https://api.recipebox.example/app/collectCollectionSort.shtml", params,
                     new ApiCallBack<BaseResponse>(BaseResponse.class) {
                         @Override
                         public void onSuccess(BaseResponse response) {
@@ -578,7 +577,7 @@ public class CollectDelegate {
             RequestParams params = new RequestParams();
             params.put("id", albumIds);
             params.put("type", "cancel");
-            ApiUtil.post(mContext, "http://api.recipebox.example/app/cancelCollectionSortAll.shtml", params,
+            ApiUtil.post(mContext, "https://api.recipebox.example/app/cancelCollectionSortAll.shtml", params,
                     new ApiCallBack<BaseResponse>(BaseResponse.class) {
                         @Override
                         public void onSuccess(BaseResponse response) {
@@ -614,7 +613,7 @@ public class CollectDelegate {
         if (UserManager.getInstance().isLogin()) {
             RequestParams params = new RequestParams();
             params.put("id", albumItem.getCollectItemId());
-            ApiUtil.post(mContext, "http://api.recipebox.example/app/collectCollectionSort.shtml", params,
+            ApiUtil.post(mContext, "https://api.recipebox.example/app/collectCollectionSort.shtml", params,
                     new ApiCallBack<BaseResponse>(BaseResponse.class) {
                         @Override
                         public void onSuccess(BaseResponse response) {
@@ -653,7 +652,7 @@ public class CollectDelegate {
     //取消收藏专辑本地存储
     private void cancelRecipeAlbumCollectAtLocal(String albumId) {
         CollectItem collectItem = mCollectItemDao.queryBuilder().where(CollectItemDao.Properties.
-                CollectItemId.eq(albumId)).unique();
+                CollectItemId.eq(albumId)).where(CollectItemDao.Properties.Type.eq(TYPE_COLLECT_RECIPE_ALBUM)).unique();
         if (collectItem != null) {
             mCollectItemDao.delete(collectItem);
         }
@@ -664,7 +663,7 @@ public class CollectDelegate {
         String[] aid = albumIds.split(",");
         for (int i = 0; i < aid.length; i++) {
             CollectItem collectItem = mCollectItemDao.queryBuilder().where(CollectItemDao.Properties.
-                    CollectItemId.eq(aid[i])).unique();
+                    CollectItemId.eq(aid[i])).where(CollectItemDao.Properties.Type.eq(TYPE_COLLECT_RECIPE_ALBUM)).unique();
             if (collectItem != null) {
                 mCollectItemDao.delete(collectItem);
             }
@@ -699,8 +698,8 @@ public class CollectDelegate {
      * 获取专辑收藏状态
      */
     public void getAlbumCollectedState(String albumId, final OnHttpCallback<Boolean> callback) {
-        // Logged-in users get the server state; otherwise the state is whether any local row has
-        // this id.
+        // Logged-in users get the server state; otherwise the state is whether a local album row
+        // has this id.
         if (UserManager.getInstance().isLogin()) {
             getAlbumCollectedStateFromServer(albumId, new OnHttpCallback<Boolean>() {
 
@@ -729,19 +728,19 @@ public class CollectDelegate {
     private void getAlbumCollectedStateFromServer(String albumId, final OnHttpCallback<Boolean> callback) {
         RequestParams params = new RequestParams();
         params.put("id", albumId);
-        ApiUtil.post(mContext, "http://api.recipebox.example/app/getCollectionSortRelationship.shtml", params,
+        ApiUtil.post(mContext, "https://api.recipebox.example/app/getCollectionSortRelationship.shtml", params,
                 new ApiCallBack<RecipeAlbumAttachInfoBean>(RecipeAlbumAttachInfoBean.class) {
                     @Override
                     public void onSuccess(RecipeAlbumAttachInfoBean response) {
-                        // The callback is called only for state "200" with data present; failure
-                        // passes an empty message.
-                        if ("200".equals(response.getState())) {
-                            if (response.getData() != null) {
-                                boolean isCollected = response.getData().isCollected();
-                                if (callback != null) {
-                                    callback.onSuccess(isCollected);
-                                }
+                        // onSuccess needs state "200" with data present; anything else goes to
+                        // onFailed, which passes an empty message.
+                        if ("200".equals(response.getState()) && response.getData() != null) {
+                            boolean isCollected = response.getData().isCollected();
+                            if (callback != null) {
+                                callback.onSuccess(isCollected);
                             }
+                        } else {
+                            onFailed();
                         }
                     }
 
@@ -756,13 +755,12 @@ public class CollectDelegate {
 
 
     /**
-     * Any row with the id counts, whatever its type. A query exception, including more than one
-     * match, gives false.
+     * Only an album row with the id counts. A query exception gives false.
      */
     private boolean getAlbumCollectedStateAtLocal(String albumId) {
         try {
             CollectItem collectItem = mCollectItemDao.queryBuilder().where(CollectItemDao.Properties.
-                    CollectItemId.eq(albumId)).unique();
+                    CollectItemId.eq(albumId)).where(CollectItemDao.Properties.Type.eq(TYPE_COLLECT_RECIPE_ALBUM)).unique();
             if (collectItem != null) {
                 return true;
             }
@@ -805,7 +803,7 @@ public class CollectDelegate {
 
             RequestParams params = new RequestParams();
             params.put("ids", ids.toString());
-            ApiUtil.post(mContext, "http://api.recipebox.example/usr/recipe/albums", params, null);
+            ApiUtil.post(mContext, "https://api.recipebox.example/usr/recipe/albums", params, null);
         }
     }
 
