@@ -102,17 +102,17 @@ public class AppRestartAdManager {
 
                 if(ADSuyiADManager.isShowAd()) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    // Starts within one minute of the last check are ignored. For example, last
-                    // check at 1,000,000 ms and now 1,045,000 ms gives 45,000 < 60,000, so it is
-                    // skipped.
-                    if(currentTimeMillis - preHotRestartTime < HOT_RESTART_INTERVAL_TIME) return;
+                    // Starts within one minute of the last check are ignored, unless the app has
+                    // just come back through the splash screen. For example, last check at
+                    // 1,000,000 ms and now 1,045,000 ms gives 45,000 < 60,000, so it is skipped.
+                    if(!isReadyHotInterstitial && currentTimeMillis - preHotRestartTime < HOT_RESTART_INTERVAL_TIME) return;
 
                     // Every non-splash start that passes the interval refreshes the stamp, whether
                     // or not an ad follows.
                     preHotRestartTime = currentTimeMillis;
                     SPUtil.putLong(SP_PRE_HOT_RESTART_TIME, currentTimeMillis);
                     // Set when the app jumped to the splash screen. It is consumed by the next
-                    // non-splash start that passes the interval check.
+                    // non-splash start.
                     if(isReadyHotInterstitial) {
                         isReadyHotInterstitial = false;
                         showOrLoadInterstitialAd(2280);
@@ -164,10 +164,11 @@ public class AppRestartAdManager {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                // The ad was created against currStartedActivity, so it is released when that
-                // activity is destroyed.
+                // The ad and its loading dialog were created against currStartedActivity, so they
+                // are released when that activity is destroyed.
                 if(currStartedActivity == activity) {
                     releaseInterstitialAd();
+                    dismissLoading();
                 }
             }
         });

@@ -1,5 +1,6 @@
 package cn.ellarex.ad;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import cn.ellarex.ADSuyiADManager;
@@ -8,11 +9,13 @@ import cn.ellarex.MyApplication;
 import cn.ellarex.ui.activities.SplashActivity;
 import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
 import cn.ellarex.util.SharedPreferencesUtil;
+import cn.ellarex.widget.dialog.DefaultLoadingDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,5 +48,30 @@ public class AppRestartAdManagerTest extends AppTest {
         waitFor(splash::isFinishing);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(detail.get().isFinishing());
+    }
+
+    @Test
+    public void theScreenShownAgainAfterTheSplashLoadsTheReturnInterstitial() {
+        new SharedPreferencesUtil().saveProtocolAgree(true);
+        Intent open = new Intent(MyApplication.getInstance(), RecipeDetailActivity.class).putExtra("_id", "1001");
+        ActivityController<RecipeDetailActivity> detail = Robolectric.buildActivity(RecipeDetailActivity.class, open).setup();
+        ADSuyiADManager.adSwitch = true;
+        detail.pause().stop();
+        detail.restart().resume().pause();
+        Intent back = shadowOf(detail.get()).getNextStartedActivity();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, back).setup();
+        detail.stop();
+        waitFor(splash.get()::isFinishing);
+
+        // The splash closes within the minute, and the recipe it covered comes back to the front.
+        // The splash set the switch from its A/B answer; the ads are still on.
+        ADSuyiADManager.adSwitch = true;
+        splash.pause();
+        int shown = ShadowDialog.getShownDialogs().size();
+        detail.restart().resume();
+        splash.stop().destroy();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertTrue(loading instanceof DefaultLoadingDialog);
     }
 }
