@@ -52,8 +52,8 @@ public class MaskRewordAdHelper implements LifecycleObserver {
             rewardVodAd.setListener(new ADSuyiRewardVodAdListener() {
                 @Override
                 public void onReward(ADSuyiRewardVodAdInfo adSuyiRewardVodAdInfo) {
-                    // onMaskFinish fires only on reward. A load failure only shows a toast, and
-                    // closing the ad without a reward calls nothing.
+                    // onMaskFinish fires on reward or on a load failure. Closing the ad without a
+                    // reward calls nothing.
                     if (onMaskFinishListener != null) onMaskFinishListener.onMaskFinish();
                 }
 
@@ -72,6 +72,7 @@ public class MaskRewordAdHelper implements LifecycleObserver {
                 public void onAdFailed(ADSuyiError adSuyiError) {
                     dismissLoading();
                     toast("获取激励视频广告失败" + adSuyiError.getError());
+                    if (onMaskFinishListener != null) onMaskFinishListener.onMaskFinish();
                 }
 
                 @Override

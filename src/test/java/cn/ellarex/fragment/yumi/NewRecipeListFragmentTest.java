@@ -8,12 +8,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.ellarex.ADSuyiADManager;
 import cn.ellarex.AppTest;
+import cn.ellarex.MyApplication;
 import cn.ellarex.R;
 import cn.ellarex.bean.AdMultiItem;
 import cn.ellarex.model.SpecialRecipePo;
 import cn.ellarex.ui.activities.MainActivity;
 import cn.ellarex.ui.activities.NewSecondClassficationActivityV2;
+import cn.ellarex.util.SharedPreferencesUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
@@ -21,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -30,9 +34,15 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewRecipeListFragmentTest extends AppTest {
+
+    @After
+    public void adsOff() {
+        ADSuyiADManager.adSwitch = false;
+    }
 
     /** Lets the refresh layout run its pull or load animation, at whose end it starts loading. */
     private static void animate() {
@@ -50,6 +60,17 @@ public class NewRecipeListFragmentTest extends AppTest {
             }
         }
         return into;
+    }
+
+    /** The mask views shown over rows of the list. */
+    private static List<View> masks(View list) {
+        List<View> shown = new ArrayList<>();
+        for (View mask : views(list, R.id.tvMaskView, new ArrayList<>())) {
+            if (mask.getVisibility() == View.VISIBLE) {
+                shown.add(mask);
+            }
+        }
+        return shown;
     }
 
     private static List<String> names(JsonArray items) {
@@ -113,5 +134,25 @@ public class NewRecipeListFragmentTest extends AppTest {
         animate();
         waitFor(() -> recipeNames(adapter).size() > firstPage);
         assertEquals(expected, recipeNames(adapter));
+    }
+
+    @Test
+    public void aMaskedRecipeIsUncoveredWhenNoRewardVideoCanBeLoaded() {
+        new SharedPreferencesUtil().saveProtocolAgree(true);
+        ADSuyiADManager.adSwitch = true;
+        String id = serverGet("/public/getRecipeHomeData.shtml").getAsJsonArray("list").get(1).getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        Intent open = new Intent(MyApplication.getInstance(), NewSecondClassficationActivityV2.class).putExtra("id", id);
+        NewSecondClassficationActivityV2 list = Robolectric.buildActivity(NewSecondClassficationActivityV2.class, open).setup().get();
+        animate();
+        RecyclerView recipes = list.findViewById(R.id.refreshable_view);
+        waitFor(() -> recipes.getAdapter().getItemCount() > 3);
+        recipes.scrollToPosition(2);
+        animate();
+        assertEquals(1, masks(recipes).size());
+
+        masks(recipes).get(0).performClick();
+        animate();
+        assertTrue(masks(recipes).isEmpty());
     }
 }
