@@ -86,7 +86,7 @@ public class SchemeUtil {
     }
     String host = uri.getHost();
     String uriPath = uri.getPath();
-    Map<String, String> query = parseQuery(uri.getQuery());
+    Map<String, String> query = parseQuery(uri.getEncodedQuery());
     Log.e(TAG, String.format("scheme host : %s , path : %s , query : %s", host, uriPath, query.toString()));
     if (HOST_RECIPE.equals(host)) {
       recipeDetailScheme(context, uriPath, query);
@@ -153,10 +153,10 @@ public class SchemeUtil {
     try {
       String[] split = query.split("&");
       for (int i = 0; i < split.length; i++) {
-        String[] params = split[i].split("=");
+        String[] params = split[i].split("=", 2);
         if (params.length == 2) {
-          String param = params[0];
-          String value = params[1];
+          String param = Uri.decode(params[0]);
+          String value = Uri.decode(params[1]);
           result.put(param, value);
         }
       }

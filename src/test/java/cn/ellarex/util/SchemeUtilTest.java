@@ -1,6 +1,7 @@
 package cn.ellarex.util;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import cn.ellarex.AppTest;
 import cn.ellarex.MyApplication;
@@ -8,6 +9,7 @@ import cn.ellarex.ui.activities.MainActivity;
 import cn.ellarex.ui.activities.SplashActivity;
 import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
 
+import com.dalletia.operating.web.NormalWebActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -47,5 +49,20 @@ public class SchemeUtilTest extends AppTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(RecipeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1002", detail.getStringExtra("_id"));
+    }
+
+    @Test
+    public void aWebLinkOpensItsWholeAddressWithItsOwnParameters() {
+        launch(true);
+        MyApplication app = MyApplication.getInstance();
+        UMessage msg = new UMessage();
+        String page = "https://www.example.com/event?id=7&from=push";
+        msg.custom = "ellarex://web?url=" + Uri.encode(page);
+        shadowOf(app).clearNextStartedActivities();
+        PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, msg);
+
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(NormalWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(page, web.getStringExtra("url"));
     }
 }
