@@ -6,10 +6,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import cn.ellarex.R;
+import cn.ellarex.bean.AdMultiItem;
 import cn.ellarex.bean.StepPo;
 import cn.ellarex.util.ImageUtil;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The data list holds AdMultiItem wrappers, so ad items sit alongside steps.
@@ -30,10 +34,14 @@ public class RecipeDetailStepAdapter extends BaseMultiAdItemQuickAdapter<StepPo>
 
     @Override
     protected void bindItemData(@NonNull BaseViewHolder helper, StepPo bean) {
-        // The step label is the adapter position as-is. The total is getData().size(), which
-        // counts ad items as well as steps.
-        helper.setText(R.id.tvStep, String.format(stepFormat, helper.getAdapterPosition()))
-                .setText(R.id.tvTotalStep, "/" + getData().size())
+        // The step label is the step's one-based place among the steps, and the total counts the
+        // steps alone, so ad items mixed into the data change neither.
+        List<StepPo> steps = new ArrayList<>();
+        for (AdMultiItem<StepPo> item : getData()) {
+            if (item.getItem() != null) steps.add(item.getItem());
+        }
+        helper.setText(R.id.tvStep, String.format(stepFormat, steps.indexOf(bean) + 1))
+                .setText(R.id.tvTotalStep, "/" + steps.size())
                 .setText(R.id.tvStepDesc, bean.getDetails());
         ImageView ivCover = helper.getView(R.id.ivCover);
         ImageUtil.setWidgetNetImage(bean.getImageid(), ivCover);

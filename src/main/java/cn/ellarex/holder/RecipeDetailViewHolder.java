@@ -147,8 +147,9 @@ public abstract class RecipeDetailViewHolder extends BaseViewHolder implements V
         AdMultiItem<StepPo> item = stepAdapter.getItem(position);
         // Only items that carry a StepPo open cooking mode.
         if (item != null && item.getItem() != null && recipeDetail != null) {
-          // Cooking mode gets a one-based step number: position 0 opens step 1.
-          CookingMode.start(view.getContext(), recipeDetail, position + 1);
+          // Cooking mode gets the step's one-based number in the recipe's step list, so ad items
+          // above it in the list do not shift it.
+          CookingMode.start(view.getContext(), recipeDetail, recipeDetail.getStepList().indexOf(item.getItem()) + 1);
         }
       }
     });
