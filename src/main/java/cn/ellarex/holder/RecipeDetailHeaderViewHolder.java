@@ -100,11 +100,12 @@ public abstract class RecipeDetailHeaderViewHolder extends BaseViewHolder implem
         }
     }
 
-    public void bindDetailData(NewRecipeDetailPo data, boolean showSlide) {
+    public void bindDetailData(NewRecipeDetailPo data, boolean isLastPage) {
         this.recipeDetail = data;
-        // data must be non-null. showSlide false hides both ivSlide and tvSlide.
-        setGone(R.id.ivSlide, !showSlide)
-                .setGone(R.id.tvSlide, !showSlide)
+        // data must be non-null. On the last page no recipe follows, so isLastPage hides both
+        // ivSlide and tvSlide.
+        setGone(R.id.ivSlide, !isLastPage)
+                .setGone(R.id.tvSlide, !isLastPage)
                 .setText(R.id.tvDesc, data.getDescription());
         // 所需食材
         needFoodsAdapter.setNewData(data.getMaterialList());

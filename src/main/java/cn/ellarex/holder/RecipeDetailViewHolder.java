@@ -179,14 +179,14 @@ public abstract class RecipeDetailViewHolder extends BaseViewHolder implements V
     }
   }
 
-  public void bindDetailData(NewRecipeDetailPo recipeDetail, boolean inBasket) {
+  public void bindDetailData(NewRecipeDetailPo recipeDetail, boolean isLastPage) {
     // A null detail is ignored, so the previously bound data stays shown.
     if (recipeDetail == null) {
       return;
     }
     this.recipeDetail = recipeDetail;
 
-    headerViewHolder.bindDetailData(recipeDetail, inBasket);
+    headerViewHolder.bindDetailData(recipeDetail, isLastPage);
     footerViewHolder.bindTipsData(recipeDetail.getTipList());
 
     setText(R.id.tvTitle, recipeDetail.getName())
