@@ -51,9 +51,9 @@ public class RepicStepAdapterV2 extends BaseQuickAdapter<RecipeDetailsJSON.Recip
                     .load(url)
                     .into(image);
         }
-        // The label is the raw layout position over the data size, e.g. the third row of 8 steps
-        // with no header reads "2/8".
-        numid.setText(holder.getLayoutPosition() + "/" + getData().size());
+        // The label is the one-based layout position over the data size, e.g. the third row of 8
+        // steps with no header reads "3/8".
+        numid.setText((holder.getLayoutPosition() + 1) + "/" + getData().size());
         details.setText(item.getDetails());
         // A new listener is set on every bind, so a recycled row never reports its old step.
         linearLayout.setOnClickListener(new View.OnClickListener() {
