@@ -30,6 +30,7 @@ public class HistoryAdapter extends BaseQuickAdapter<UserHistory, BaseViewHolder
     @Override
     protected void convert(final BaseViewHolder helper, final UserHistory item) {
         helper.setText(R.id.title, item.getName());
+        helper.setText(R.id.textcenter, "收藏");
         GlideUtils.loadImage((ImageView) helper.getView(R.id.cover), item.getImageid());
         helper.getView(R.id.cover).setOnClickListener(new View.OnClickListener() {
             @Override
