@@ -55,7 +55,7 @@ public class NewQuickRecipeAdapterV2 extends RecyclerView.Adapter<NewQuickRecipe
         this.mContext = mContext;
         this.data = data;
         this.mType = mType;
-        this.isGridLayout = true;
+        this.isGridLayout = isGridLayout;
     }
 
     @Override
