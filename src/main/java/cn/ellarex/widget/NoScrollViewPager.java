@@ -33,7 +33,7 @@ public class NoScrollViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent arg0) {
         try {
-            return !isNoScroll && super.onInterceptTouchEvent(arg0);
+            return !isNoScroll && super.onTouchEvent(arg0);
         } catch (Exception e) {
             e.printStackTrace();
             return super.onInterceptTouchEvent(arg0);
