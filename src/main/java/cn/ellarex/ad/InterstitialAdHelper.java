@@ -120,6 +120,11 @@ public class InterstitialAdHelper implements LifecycleObserver {
         // After onDestroy, interstitialAd is null and every call is a no-op.
         if (interstitialAd == null || !ADSuyiADManager.isShowAd()) return;
 
+        if (dailyNum != null && !DailyNum.getTodayStr().equals(dailyNum.date)) {
+            // 新的一天，重新计数
+            dailyNum.date = DailyNum.getTodayStr();
+            dailyNum.num = 0;
+        }
         if (spKey != null && dailyNum != null && dailyNum.num >= maxNum) return;
 
         long currentTimeMillis = System.currentTimeMillis();

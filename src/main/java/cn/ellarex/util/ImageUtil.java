@@ -115,10 +115,10 @@ public class ImageUtil {
                 suffix = SUFFIX + "!m2";
             } else if (imageWidth <= 480) {
                 suffix = SUFFIX + "!m480";
-            } else if (imageWidth <= 750) {
-                suffix = SUFFIX + "!m3";
             } else if (imageWidth <= 720) {
                 suffix = SUFFIX + "!m720";
+            } else if (imageWidth <= 750) {
+                suffix = SUFFIX + "!m3";
             }
         }
         return suffix;

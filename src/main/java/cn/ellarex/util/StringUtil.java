@@ -22,7 +22,7 @@ public class StringUtil {
       sb.append(list.get(i));
       sb.append(signal);
     }
-    return list.isEmpty() ? "" : sb.toString().substring(0, sb.toString().length() - 1);
+    return list.isEmpty() ? "" : sb.toString().substring(0, sb.toString().length() - signal.length());
   }
 
 
@@ -115,7 +115,7 @@ public class StringUtil {
       SpannableString span = new SpannableString(str == null ? "" : str);
       for (final KeyWordClick keyWord : keyWordField){
         if (keyWord.getKeyWord() != null){
-          Pattern pattern = Pattern.compile(keyWord.getKeyWord());
+          Pattern pattern = Pattern.compile(Pattern.quote(keyWord.getKeyWord()));
           Matcher matcher = pattern.matcher(span);
           while (matcher.find()) {
             int indexStart = matcher.start();

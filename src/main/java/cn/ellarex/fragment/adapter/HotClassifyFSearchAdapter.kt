@@ -26,7 +26,7 @@ BaseQuickAdapter<HotClassify.DataBean, BaseViewHolder>(resid) {
             it.itemView.setOnClickListener {
                 // The tap is tracked before the mContext check, so it is recorded even when no
                 // screen opens.
-                TrackHelper.track(mContext, "search_page_hot_classify_tag_click", mapOf("name" to (item?.name as String)))
+                TrackHelper.track(mContext, "search_page_hot_classify_tag_click", mapOf("name" to (item?.name ?: "")))
                 if(mContext != null){
                     NewSecondClassficationActivityV2.start(mContext, item!!.id, item!!.name, "recommend_search_classify_list")
                 }

@@ -54,14 +54,15 @@ public class EmptyCollectionRepiceAdapter extends BaseQuickAdapter<SpecialRecipe
             }
         });
 
-        // With null infos the video badge is left untouched, so a recycled row keeps whatever
-        // visibility it last had.
+        // With null infos the recipe has no known video, so the video badge is hidden.
         if (item.getInfos() != null) {
             if (item.getInfos().isHasVideo()) {
                 helper.setVisible(R.id.img_video, true);
             } else {
                 helper.setVisible(R.id.img_video, false);
             }
+        } else {
+            helper.setVisible(R.id.img_video, false);
         }
 
     }

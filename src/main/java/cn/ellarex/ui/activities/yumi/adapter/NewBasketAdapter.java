@@ -32,6 +32,8 @@ public class NewBasketAdapter extends BaseQuickAdapter<NewBasketModel, BaseViewH
             RecyclerView recyclerView = helper.getView(R.id.recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(new MaterialAdapter(R.layout.adapter_new_basket_child_item, item.getMaterialList()));
+        } else {
+            ((RecyclerView) helper.getView(R.id.recycler_view)).setAdapter(null);
         }
 
     }
