@@ -1029,7 +1029,7 @@ public class TrackHelper {
 
 
     /**
-     * 首页_精选专辑内容_点击次数
+     * 分类tab页_内容_点击次数
      */
     public static final String CLASSIFY_TAB_PAGE_CONTENT_CLICK_COUNT = "classify_tab_page_content_click_count";
 
