@@ -1,5 +1,6 @@
 package cn.ellarex.ui;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -181,8 +182,8 @@ public class WebViewDetail extends EcookActivity {
 
 		webView.getSettings().setDisplayZoomControls(false);
 		webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-		//支持多窗口
-		webView.getSettings().setSupportMultipleWindows(true);
+		//不开多窗口，新窗口的链接在本页打开
+		webView.getSettings().setSupportMultipleWindows(false);
 
 
 		//在useragent拼上自己的信息
@@ -298,7 +299,12 @@ public class WebViewDetail extends EcookActivity {
 			@Override
 			public void onGeolocationPermissionsShowPrompt(String origin,
 														   GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+				// 询问用户是否允许该网页获取位置
+				new AlertDialog.Builder(WebViewDetail.this)
+						.setMessage(origin + " 请求获取您的位置")
+						.setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+						.setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+						.show();
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 
@@ -318,10 +324,10 @@ public class WebViewDetail extends EcookActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		if (webView.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 			webView.goBack();
 			return true;
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
 		}
 		return super.onKeyDown(keyCode, event);
