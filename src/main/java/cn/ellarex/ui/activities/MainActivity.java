@@ -27,6 +27,7 @@ import cn.ellarex.fragment.MoreFragment;
 import cn.ellarex.fragment.NewCollectionFragmentV2;
 import cn.ellarex.fragment.TabHomeFragment;
 import cn.ellarex.fragment.yumi.NewRecipeListFragment;
+import cn.ellarex.ui.activities.yumi.NewBasketActivity;
 import cn.ellarex.util.DisplayTool;
 import cn.ellarex.util.OneKeyLoginManager;
 import cn.ellarex.util.SchemeUtil;
@@ -119,10 +120,6 @@ public class MainActivity extends AppCompatActivity {
         editor.putInt("In", 1);
         editor.apply();
 
-        // Registered before the early finish below; onDestroy unregisters, so both paths stay
-        // balanced.
-        EventBus.getDefault().register(this);
-
         // An instance launched only to bring an existing task forward closes itself, so no second
         // tab host is built.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
@@ -150,6 +147,10 @@ public class MainActivity extends AppCompatActivity {
             sharedPreferencesUtil.saveDisplaywidth(this, mScreenWidth);
         }
         setFragment(savedInstanceState);
+        // Registered once the tabs exist, because a sticky event is delivered during register and
+        // calls setChoiceItem. The early finish above skips it; onDestroy's unregister then only
+        // logs.
+        EventBus.getDefault().register(this);
         // The talklist extra only asks for tab 3, and only when it is not already current.
         if (getIntent().getBooleanExtra("talklist", false) && curPos != 3) setChoiceItem(3);
         initAppUpdater();
@@ -268,7 +269,7 @@ public class MainActivity extends AppCompatActivity {
                     break;
                 case R.id.recipe_basket_layout://菜谱篮
                     map.put("type", "basket_layout");
-                    setChoiceItem(5);
+                    startActivity(new Intent(MainActivity.this, NewBasketActivity.class));
                     break;
                 case R.id.shop_layout://商城
                     map.put("type", "button_click_mall");
@@ -402,12 +403,13 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only the back key's down action is acted on. super is never called and false is
-        // returned, so no key reaches the views or onBackPressed.
+        // The back key's down action is consumed here, so it never reaches onBackPressed; every
+        // other key goes on to the views.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             exitBy2Click(); // 调用双击退出函数
+            return true;
         }
-        return false;
+        return super.dispatchKeyEvent(event);
     }
 
     @Override

@@ -1,11 +1,16 @@
 package cn.ellarex.ui.activities;
 
+import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 
 import cn.ellarex.AppTest;
 import cn.ellarex.MyApplication;
 import cn.ellarex.R;
 import cn.ellarex.event.EventInit;
+import cn.ellarex.event.GoMActivityModel;
+import cn.ellarex.ui.NewSearchActivityV2;
+import cn.ellarex.ui.activities.yumi.NewBasketActivity;
 import cn.ellarex.util.SharedPreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,5 +92,41 @@ public class StartTest extends AppTest {
         } finally {
             System.setSecurityManager(before);
         }
+    }
+
+    /** Whether the app has started an activity of the type since the last look. */
+    private static boolean started(Class<?> type) {
+        for (Intent next; (next = shadowOf(MyApplication.getInstance()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aStickyCourseEventPostedBeforeStartOpensTheCourseTab() {
+        EventBus.getDefault().postSticky(new GoMActivityModel());
+        MainActivity main = launch(false);
+        assertNotNull(shown(main, "COURSE_FRG"));
+        assertNull(shown(main, "HOME_FRG"));
+    }
+
+    @Test
+    public void basketTabOpensTheBasketAndKeepsTheTabShown() {
+        MainActivity main = launch(false);
+        click(main.findViewById(R.id.recipe_basket_layout));
+        assertTrue(started(NewBasketActivity.class));
+        assertNotNull(shown(main, "HOME_FRG"));
+    }
+
+    @Test
+    public void enterOnTheFocusedSearchBarOpensSearch() {
+        MainActivity main = launch(false);
+        View search = shown(main, "HOME_FRG").requireView().findViewById(R.id.llSearch);
+        assertTrue(search.requestFocus());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(started(NewSearchActivityV2.class));
     }
 }
