@@ -43,7 +43,6 @@ public class NewLastContentActivityV2 extends FragmentActivity {
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recipeFragment.onDestroy();
                 finish();
             }
         });
@@ -60,6 +59,8 @@ public class NewLastContentActivityV2 extends FragmentActivity {
             title.setText("新鲜菜");
         else
             title.setText("本周推荐");
-        getSupportFragmentManager().beginTransaction().add(R.id.content, recipeFragment).commitAllowingStateLoss();
+        // After recreation the restored fragment is already in R.id.content.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.content, recipeFragment).commitAllowingStateLoss();
     }
 }
