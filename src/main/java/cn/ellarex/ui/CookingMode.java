@@ -145,8 +145,10 @@ public class CookingMode extends EcookActivity {
                         // 准备并开始播放
                         mediaPlayer.prepare();
                         mediaPlayer.start();
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaPlayer.release();
                     } finally {
                         popupWindow.dismiss();
                         showStepPop();
@@ -339,6 +341,7 @@ public class CookingMode extends EcookActivity {
                 timepopupWindow.dismiss();
                 //倒记时的秒数
                 secondsTimes = houreInt * 60 * 60 + minuInt * 60;
+                handlers.removeCallbacks(runnable);
                 handlers.postDelayed(runnable, 1000);
                 showPop();
             }
@@ -408,8 +411,9 @@ public class CookingMode extends EcookActivity {
                     isTiming = false;
                 } else {
                     isTiming = true;
-                    // Resuming posts a new tick, because the old chain stopped rescheduling once
-                    // isTiming was false.
+                    // Resuming drops a tick still queued from before the pause and posts a new
+                    // one, so only one chain runs.
+                    handlers.removeCallbacks(runnable);
                     handlers.postDelayed(runnable, 1000);
                     tv_continue.setText("暂停计时");
                     continueImage.setImageResource(R.drawable.button_pausetimer);
