@@ -111,9 +111,8 @@ public class MaterialMode extends BaseActivity {
         if (recipeDetailPo != null)
             detailPo = JsonToObject.oldRecipeToRecipeDetails(recipeDetailPo);
         else detailPo = JsonToObject.jsonToRecipeDetailJSON(recipeJson);
-        // Materials are rendered only when the first parse succeeded; the fallback result is never
-        // shown.
-        if (recipeDetailPo != null) {
+        // Materials are rendered when either parse yields a recipe.
+        if (detailPo != null) {
             setMaterial();
         } else {
             toast("网络链接有误");
@@ -123,19 +122,16 @@ public class MaterialMode extends BaseActivity {
     private void setMaterial() {
         try {
             LayoutInflater mInflater = getLayoutInflater();
-            // Each material adds two rows: a filled one and an unfilled copy of the same layout,
-            // so n materials give 2n children. An exception stops the loop, but rows already added
-            // stay.
+            // Each material adds one row, so n materials give n children. An exception stops the
+            // loop, but rows already added stay.
             for (int i = 0; i < detailPo.getMaterialList().size(); i++) {
                 View convertView = mInflater.inflate(R.layout.material_mode_list, null);
-                View view2 = mInflater.inflate(R.layout.material_mode_list, null);
                 TextView TextView1 = (TextView) convertView.findViewById(R.id.name1);
                 RecipeDetailsJSON.RecipeMaterialListBean materialListBean = detailPo.getMaterialList().get(i);
                 TextView1.setText(materialListBean.getName());
                 TextView TextView1_1 = (TextView) convertView.findViewById(R.id.dosage1);
                 TextView1_1.setText(materialListBean.getDosage());
                 materialdetail.addView(convertView);
-                materialdetail.addView(view2);
             }
 
         } catch (Exception ex) {
