@@ -66,6 +66,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         } else {
             // ignore responses whose state does not match this app's login request
             if (!resp.state.equals(WxManager.UUID)) {
+                finish();
                 return;
             }
             intent.putExtra(KEY_STATUS_CODE, baseResp.errCode);
