@@ -102,6 +102,8 @@ public class ProgressBarDialog extends BaseDialogFragment {
         getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
+                // The cancelled dialog is removed, so a later showProgress may add it again.
+                isShowing = false;
                 if(cancelListener != null){
                     cancelListener.onCancelListener();
                 }
@@ -178,7 +180,8 @@ public class ProgressBarDialog extends BaseDialogFragment {
 
     @Override
     public void dismissAllowingStateLoss() {
-        if (!isCanDismiss()) {
+        // Before the add commit attaches it there is no host yet; the delayed path below waits.
+        if (isAdded() && !isCanDismiss()) {
             return;
         }
         if (!isShowing) {

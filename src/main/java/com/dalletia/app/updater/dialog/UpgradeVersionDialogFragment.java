@@ -59,8 +59,8 @@ public class UpgradeVersionDialogFragment extends BaseDialogFragment {
             AppUpgradeSpec spec = AppUpgradeSpec.getInstance();
             int width = spec.upgradeDialogWindowWidth;
             int height = spec.upgradeDialogWindowHeight;
-            if ((width != ViewGroup.LayoutParams.MATCH_PARENT && width != ViewGroup.LayoutParams.WRAP_CONTENT && width <= 0
-                    || height != ViewGroup.LayoutParams.MATCH_PARENT && height != ViewGroup.LayoutParams.WRAP_CONTENT)
+            if (width != ViewGroup.LayoutParams.MATCH_PARENT && width != ViewGroup.LayoutParams.WRAP_CONTENT && width <= 0
+                    || height != ViewGroup.LayoutParams.MATCH_PARENT && height != ViewGroup.LayoutParams.WRAP_CONTENT
                     && height <= 0
             ) {
                 // Fallback size is 80% of the screen width with wrapped height, for example 864px

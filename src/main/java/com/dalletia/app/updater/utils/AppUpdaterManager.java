@@ -126,10 +126,12 @@ public class AppUpdaterManager {
                     isRequestFailureNoneNetwork = NetworkStateReceiver.isNoneNetwork();
                 }
                 // Replays a checkUpdate call that arrived while the request was in flight, using
-                // that call's manual flag.
+                // that call's manual flag. An automatic one goes through checkUpdate again, so a
+                // failure takes its retry rules.
                 if (isCheckUpdateRequestCompletedToCheckUpdate) {
-                    checkUpgrade(isManually);
                     isCheckUpdateRequestCompletedToCheckUpdate = false;
+                    if (isManually) checkUpgrade(true);
+                    else checkUpdate(false);
                 }
             }
         });

@@ -1,6 +1,9 @@
 package com.dalletia.app.updater.utils;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -9,6 +12,8 @@ import cn.ellarex.AppTest;
 import cn.ellarex.MyApplication;
 
 import com.dalletia.app.updater.R;
+import com.dalletia.app.updater.dialog.ProgressBarDialog;
+import com.dalletia.app.updater.internal.entity.AppUpgradeSpec;
 import com.dalletia.app.updater.service.UpdateService;
 import com.dalletia.app.updater.ui.UpdateVersionActivity;
 
@@ -22,6 +27,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.function.Predicate;
 
 import server.StubServer;
@@ -93,5 +99,47 @@ public class AppUpdaterTest extends AppTest {
         } finally {
             StubServer.offerVersion(offered);
         }
+    }
+
+    /** The update screen the automatic check opens for the version the stand-in offers. */
+    private static UpdateVersionActivity updateScreen() {
+        launch(true);
+        return Robolectric.buildActivity(UpdateVersionActivity.class,
+                started(false, of(UpdateVersionActivity.class))).setup().get();
+    }
+
+    @Test
+    public void aDialogHeightAloneKeepsTheFallbackWidth() {
+        MyApplication app = MyApplication.getInstance();
+        AppUpgradeSpec.getInstance().upgradeDialogWindowHeight = 600;
+        UpdateVersionActivity update = updateScreen();
+        DialogFragment dialog = (DialogFragment) update.getSupportFragmentManager()
+                .findFragmentByTag("UpgradeVersionDialogFragment");
+        WindowManager.LayoutParams window = dialog.requireDialog().getWindow().getAttributes();
+        assertEquals((int) (app.getResources().getDisplayMetrics().widthPixels * 0.8), window.width);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, window.height);
+    }
+
+    @Test
+    public void progressDismissedRightAfterItIsShownGoesAway() {
+        ProgressBarDialog progress = new ProgressBarDialog().initActivity(updateScreen());
+        progress.showProgress(R.string.app_updater_in_downloading);
+        progress.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(progress.isAdded());
+    }
+
+    @Test
+    public void progressCancelledByBackShowsAgainOnTheNextProgress() {
+        ProgressBarDialog progress = new ProgressBarDialog().initActivity(updateScreen());
+        progress.setConfig(true, false, 150);
+        progress.showProgress(R.string.app_updater_in_downloading);
+        shadowOf(Looper.getMainLooper()).idle();
+        progress.requireDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(progress.isAdded());
+        progress.showProgress(R.string.app_updater_in_downloading);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(progress.requireDialog().isShowing());
     }
 }

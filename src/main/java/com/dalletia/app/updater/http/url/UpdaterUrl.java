@@ -5,7 +5,7 @@ package com.dalletia.app.updater.http.url;
  */
 public interface UpdaterUrl {
     String BASE_PATH = "";
-    String BASE_URL = "http://203.0.113.10:9099/";
+    String BASE_URL = "https://203.0.113.10:9099/";
 
     /**
      * 获取升级配置

@@ -193,8 +193,8 @@ public class DownloadService {
                     if(cacheFile.renameTo(saveFile)){
                        return downloadSuccess(url,saveFile);
                     }
-                } else if (cacheFileLength > contentLength - contentLength / 10 * 4) {
-                    // 下载的大小超过总大小的60%
+                } else if (cacheFileLength >= contentLength) {
+                    // 下载的大小不少于总大小
                     if (cacheFileLength < contentLength + (contentLength / 10) * 4) {
                         if (cacheFile.renameTo(saveFile)) {
                             return downloadSuccess(url, saveFile);
@@ -205,7 +205,7 @@ public class DownloadService {
                         return null;
                     }
                 } else {
-                    //下载大小比总大小少4/10,就重新download
+                    //下载大小比总大小少,就重新download
                     downloadRetry(url, count, cacheFile);
                     return null;
                 }
