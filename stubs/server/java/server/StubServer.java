@@ -63,6 +63,11 @@ public final class StubServer {
         return kitchen.offerVersion(version);
     }
 
+    /** Makes the next n update checks answer HTTP 500. */
+    public static synchronized void failUpdateChecks(int n) {
+        kitchen.failingUpdateChecks = n;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("stub server listening on http://127.0.0.1:" + port);

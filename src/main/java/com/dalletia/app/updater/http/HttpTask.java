@@ -47,7 +47,10 @@ public class HttpTask {
             @Override
             public void onResponse(Call<ServerResponse<AppUpdaterBean>> call, Response<ServerResponse<AppUpdaterBean>> response) {
                 ServerResponse<AppUpdaterBean> body = response.body();
-                resultCallback.onResponse(body != null && body.getCode() == 0 ? body.getData() : null);
+                // Only a code-0 answer is a result (with no data when already up to date); an HTTP
+                // error or another code is a failed check.
+                if (body != null && body.getCode() == 0) resultCallback.onResponse(body.getData());
+                else resultCallback.onFailure(new ResponseThrowable(body != null ? body.getCode() : response.code(), response.message()));
                 if (body!=null && body.getCode() != 0) {
                     LogUtils.e(String.format("checkUpdate error \n错误码:%s \n错误信息:%s", body.getCode(), body.getMessage()));
                 }

@@ -142,4 +142,39 @@ public class AppUpdaterTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(progress.requireDialog().isShowing());
     }
+
+    /** Checks by hand until the app opens the update screen, as a user would tap again. */
+    private static void checkByHandUntilTheUpdateScreenOpens() {
+        boolean[] opened = new boolean[1];
+        waitFor(() -> {
+            AppUpdaterAction.manuallyCheckUpdate();
+            for (Intent next; (next = shadowOf(MyApplication.getInstance()).getNextStartedActivity()) != null; ) {
+                opened[0] |= of(UpdateVersionActivity.class).test(next);
+            }
+            return opened[0];
+        });
+    }
+
+    @Test
+    public void aCheckTheServerFailsIsNotTakenForTheLatestVersion() {
+        StubServer.failUpdateChecks(1);
+        try {
+            launch(true);
+            checkByHandUntilTheUpdateScreenOpens();
+        } finally {
+            StubServer.failUpdateChecks(0);
+        }
+    }
+
+    @Test
+    public void anAutomaticCheckRetriesAsOftenAsSetWhenTheServerFails() {
+        AppUpdaterAction.createBuildConfig().isRetryWhenFailure(true, 2);
+        StubServer.failUpdateChecks(2);
+        try {
+            launch(true);
+            started(false, of(UpdateVersionActivity.class));
+        } finally {
+            StubServer.failUpdateChecks(0);
+        }
+    }
 }
