@@ -54,7 +54,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-
+        // A share's result also comes here; only a login answer is broadcast.
+        if (!(baseResp instanceof SendAuth.Resp)) {
+            finish();
+            return;
+        }
         SendAuth.Resp resp = (SendAuth.Resp) baseResp;
         Intent intent = new Intent(ACTION_ECOOK_WECHAT_LOGIN);
         // Failures are broadcast without checking state. The auth-code extra then holds a fixed
