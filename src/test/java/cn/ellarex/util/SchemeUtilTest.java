@@ -9,6 +9,7 @@ import cn.ellarex.ui.activities.MainActivity;
 import cn.ellarex.ui.activities.SplashActivity;
 import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
 
+import com.dalletia.app.updater.ui.UpdateVersionActivity;
 import com.dalletia.operating.web.NormalWebActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -31,7 +32,12 @@ public class SchemeUtilTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
 
+        // An update check left in flight by an earlier test here can be answered late and open
+        // the update offer first.
         Intent detail = shadowOf(main).getNextStartedActivity();
+        if (UpdateVersionActivity.class.getName().equals(detail.getComponent().getClassName())) {
+            detail = shadowOf(main).getNextStartedActivity();
+        }
         assertEquals(RecipeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1002", detail.getStringExtra("_id"));
         assertEquals("deeplink", detail.getStringExtra("page_recipe_detail_count_v3"));
