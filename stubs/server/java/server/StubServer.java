@@ -128,7 +128,7 @@ public final class StubServer {
             authorization = header(ex, "Authorization");
             String h = header(ex, "Host");
             host = h.isEmpty() ? "127.0.0.1:" + ex.getLocalAddress().getPort() : h;
-            parseForm(ex.getRequestURI().getRawQuery(), true);
+            parseForm(ex.getRequestURI().getRawQuery());
             body = readAll(ex.getRequestBody());
             String text = new String(body, StandardCharsets.UTF_8);
             if (contentType.contains("json")) {
@@ -141,7 +141,7 @@ public final class StubServer {
                     }
                 }
             } else if (!contentType.contains("multipart")) {
-                parseForm(text, true);
+                parseForm(text);
             }
         }
 
@@ -175,7 +175,7 @@ public final class StubServer {
             return "http://" + host;
         }
 
-        private void parseForm(String s, boolean plusIsSpace) {
+        private void parseForm(String s) {
             if (s == null) {
                 return;
             }
@@ -184,13 +184,13 @@ public final class StubServer {
                     continue;
                 }
                 int i = pair.indexOf('=');
-                params.put(decode(i < 0 ? pair : pair.substring(0, i), plusIsSpace),
-                        i < 0 ? "" : decode(pair.substring(i + 1), plusIsSpace));
+                params.put(decode(i < 0 ? pair : pair.substring(0, i)),
+                        i < 0 ? "" : decode(pair.substring(i + 1)));
             }
         }
 
         /** Percent-decoding that keeps a stray '%' as it is. */
-        private static String decode(String s, boolean plusIsSpace) {
+        private static String decode(String s) {
             byte[] in = s.getBytes(StandardCharsets.UTF_8);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             for (int i = 0; i < in.length; i++) {
@@ -200,7 +200,7 @@ public final class StubServer {
                     out.write(hi * 16 + lo);
                     i += 2;
                 } else {
-                    out.write(in[i] == '+' && plusIsSpace ? ' ' : in[i]);
+                    out.write(in[i] == '+' ? ' ' : in[i]);
                 }
             }
             return new String(out.toByteArray(), StandardCharsets.UTF_8);

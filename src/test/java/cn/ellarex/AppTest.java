@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.ellarex.ADSuyiADManager;
 import cn.ellarex.ad.AppRestartAdManager;
 import cn.ellarex.http.HttpRequestUtils;
 import cn.ellarex.ui.activities.MainActivity;
@@ -85,7 +86,8 @@ public abstract class AppTest {
 
     /**
      * Process singletons that MyApplication sets up once: dropped after each test, so the next
-     * test's application sets up its own instead of counting and caching for an earlier one.
+     * test's application sets up its own instead of counting and caching for an earlier one. The
+     * ad switch that a test turns on goes back off.
      */
     @After
     public void resetProcessSingletons() throws Exception {
@@ -94,6 +96,7 @@ public abstract class AppTest {
         setStatic(HttpClient.class, "INSTANCE", null);
         setStatic(HttpTask.class, "instance", null);
         setStatic(FileUtil.class, "rootDir", null);
+        ADSuyiADManager.adSwitch = false;
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -11,7 +11,6 @@ import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
 import cn.ellarex.util.SharedPreferencesUtil;
 import cn.ellarex.widget.dialog.DefaultLoadingDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -24,11 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AppRestartAdManagerTest extends AppTest {
-
-    @After
-    public void adsOff() {
-        ADSuyiADManager.adSwitch = false;
-    }
 
     @Test
     public void returnFromBackgroundShowsTheScreenTheUserLeft() {

@@ -18,7 +18,6 @@ import cn.ellarex.util.SharedPreferencesUtil;
 
 import com.ecook.recipesearch.RecipeSearchView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -133,11 +132,6 @@ public class NewSearchActivityV2Test extends AppTest {
         click(page.findViewById(R.id.iv_delete));
         assertEquals(0, history(page).size());
         assertEquals(0, history(open()).size());
-    }
-
-    @After
-    public void adsOff() {
-        ADSuyiADManager.adSwitch = false;
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -38,11 +37,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewRecipeListFragmentTest extends AppTest {
-
-    @After
-    public void adsOff() {
-        ADSuyiADManager.adSwitch = false;
-    }
 
     /** Lets the refresh layout run its pull or load animation, at whose end it starts loading. */
     private static void animate() {
