@@ -788,7 +788,7 @@ public class CookingMode extends EcookActivity {
         //信息流广告加载器
         informationAdLoader = new CstInformationLastLoadStrategy.Builder<AdMultiItem<Object>>(this, new AdMultiItem<Object>() {
         }.getClass())
-                .setAdIndex(3)
+                .setAdIndex(ADSuyiADManager.NATIVE_POSID_COOKING_MODE_INDEX)
                 .setOnInformationAdLoadCallback(new CstInformationLastLoadStrategy.OnCstInformationCallback<AdMultiItem<Object>>() {
                     // Holds the ad handed over by the loader until onRenderUI builds the pages
                     // with it. It stays null if no ad was inserted.

@@ -148,7 +148,7 @@ public class MaterialMode extends BaseActivity {
             // The casts restore the concrete builder type after each setter.
             informationAdLoader = ((CstInformationLastLoadStrategy.Builder<AdMultiItem<Object>>) ((CstInformationLastLoadStrategy.Builder<AdMultiItem<Object>>) new CstInformationLastLoadStrategy.Builder<AdMultiItem<Object>>(this, new AdMultiItem<Object>() {
             }.getClass())
-                    .setAdIndex(4))
+                    .setAdIndex(ADSuyiADManager.NATIVE_POSID_MATERIAL_MODE_INDEX))
                     .setOnInformationAdLoadCallback(new CstInformationLastLoadStrategy.OnCstInformationCallback<AdMultiItem<Object>>() {
 
                 @Override

@@ -97,7 +97,7 @@ public class NewSearchActivityV2 extends BaseActivity {
 
     private void initBannerAd() {
         if (ADSuyiADManager.isShowAd()) {
-            bannerAdStrategy = AdManger.getBannerAd(this, flContainer, 7721);
+            bannerAdStrategy = AdManger.getBannerAd(this, flContainer, ADSuyiADManager.BANNER_POSID_SERACH_INDEX);
             bannerAdStrategy.setAdLoadResultCallback(new BaseBannerAdStrategy.OnAdLoadResultCallback() {
                 @Override
                 public void onAdLoadSuccess() {

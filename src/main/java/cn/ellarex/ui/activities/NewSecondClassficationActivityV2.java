@@ -198,7 +198,7 @@ public class NewSecondClassficationActivityV2 extends BaseActivity {
         informationAdLoader = new OffsetInformationAdLoadPositionStrategy.Builder<>(this,
                 new AdMultiItem<SpecialRecipePo>() {
                 }.getClass())
-                .setAdIndex(5)
+                .setAdIndex(ADSuyiADManager.NATIVE_POSID_RECIPE_LIST_INDEX)
                 .setAdOffset(3)
                 .setInitLastPos(-1)
                 .setOnInformationAdLoadCallback(new OnInformationAdLoadEachInsertCallback<AdMultiItem<SpecialRecipePo>>() {

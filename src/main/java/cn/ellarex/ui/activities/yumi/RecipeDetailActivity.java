@@ -102,14 +102,14 @@ public class RecipeDetailActivity extends BaseActivity implements RecipeDetailFr
                 .activity(this)
                 .lifecycle(getLifecycle())
                 .maxNum(3)
-                .adIndex(2278)
+                .adIndex(ADSuyiADManager.INTERSTITIAL_POSID_DETAIL_INDEXT)
                 .spKey(SP_DETAIL_INTERSTITIAL)
                 .build();
         collectBasketInterstitialAdHelper = new InterstitialAdHelper.Builder()
                 .activity(this)
                 .lifecycle(getLifecycle())
                 .maxNum(3)
-                .adIndex(2277)
+                .adIndex(ADSuyiADManager.INTERSTITIAL_POSID_DETAIL_COLLECT_BASKET_INDEXT)
                 .spKey(SP_DETAIL_COLLECT_BASKET_INTERSTITIAL)
                 .build();
 
