@@ -31,7 +31,7 @@ public class EcookActivity extends AppCompatActivity {
 		// This must run before any content view is set, so subclasses set their layout only after
 		// this onCreate returns.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		lf = (LayoutInflater) getSystemService("layout_inflater");
+		lf = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	/**

@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         //启动标记存储
-        SharedPreferences sp = getSharedPreferences("Ji", 0);
+        SharedPreferences sp = getSharedPreferences("Ji", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("In", 1);
         editor.apply();

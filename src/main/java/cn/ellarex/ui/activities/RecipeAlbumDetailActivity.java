@@ -268,7 +268,7 @@ public class RecipeAlbumDetailActivity extends BaseActivity implements View.OnCl
         if (details != null && !itvCollection.isChecked() && isAlbumAttachInfoInit) {
             CollectItem collectItem = new CollectItem();
             collectItem.setCollectItemId(id);
-            collectItem.setType(2);
+            collectItem.setType(CollectDelegate.TYPE_COLLECT_RECIPE_ALBUM);
             collectItem.setAuthor(details.getUsernickname());
             collectItem.setTitle(details.getName());
             collectItem.setImageId(details.getImageid());

@@ -88,16 +88,16 @@ public class NewQuickRecipeAdapterV2 extends RecyclerView.Adapter<NewQuickRecipe
                 // Types other than 4, 5 and 6 keep the three-meals source type and send no
                 // module-specific event.
                 switch (mType) {
-                    case 5:
+                    case TrackHelper.TYPE_QUICK_EAT:
                         sourceType = "recommend_fast_meals";
                         TrackHelper.track(mContext, "home_page_quick_recipe_click");
                         break;
-                    case 6:
+                    case TrackHelper.TYPE_WEEK_HOT_EAT:
                         sourceType = "recommend_week_meals";
                         TrackHelper.track(mContext, "home_page_week_remen_click_count");
                         break;
                     // 每日三餐推荐
-                    case 4:
+                    case TrackHelper.TYPE_DAILY_EAT:
                         sourceType = "recommend_three_meals";
                         Map<String, Object> daily = new HashMap<>(1);
                         daily.put("title", dailyRecommendTag);
