@@ -200,15 +200,15 @@ public class CookingMode extends EcookActivity {
         } else {
             setpNum = 0;
         }
-        next_image = (ImageView) findViewById(R.id.next_image);
+        next_image = findViewById(R.id.next_image);
         recpice = getIntent().getStringExtra("recpice");
         listViews = new ArrayList<View>();
         // 加载Viewpager
-        mPager = (VerticalViewPager) findViewById(R.id.vPager);
+        mPager = findViewById(R.id.vPager);
         mInflater = getLayoutInflater();
 
-        textLayout = (LinearLayout) findViewById(R.id.textLayout);
-        closeLayout = (ImageView) findViewById(R.id.finish);
+        textLayout = findViewById(R.id.textLayout);
+        closeLayout = findViewById(R.id.finish);
         closeLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -218,7 +218,7 @@ public class CookingMode extends EcookActivity {
             }
         });
 
-        time_btn = (LinearLayout) findViewById(R.id.time_btn);
+        time_btn = findViewById(R.id.time_btn);
         time_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,7 +233,7 @@ public class CookingMode extends EcookActivity {
 
             }
         });
-        preBtn = (RelativeLayout) findViewById(R.id.pre_btn);
+        preBtn = findViewById(R.id.pre_btn);
         preBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -241,7 +241,7 @@ public class CookingMode extends EcookActivity {
                 pre();
             }
         });
-        nextBtn = (RelativeLayout) findViewById(R.id.next_btn);
+        nextBtn = findViewById(R.id.next_btn);
         nextBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -249,7 +249,7 @@ public class CookingMode extends EcookActivity {
                 next();
             }
         });
-        usedBtn = (LinearLayout) findViewById(R.id.used_btn);
+        usedBtn = findViewById(R.id.used_btn);
         usedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -257,7 +257,7 @@ public class CookingMode extends EcookActivity {
                 MaterialMode.start(CookingMode.this, recpice);
             }
         });
-        tipsBtn = (LinearLayout) findViewById(R.id.tips_btn);
+        tipsBtn = findViewById(R.id.tips_btn);
         tipsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -326,14 +326,14 @@ public class CookingMode extends EcookActivity {
 
     private void initTimePopupWindow() {
 
-        final WheelView hours = (WheelView) timeView.findViewById(R.id.hour);
+        final WheelView hours = timeView.findViewById(R.id.hour);
         hours.setAdapter(new NumericWheelAdapter(0, 23));
         hours.setLabel("小时");
-        final WheelView mins = (WheelView) timeView.findViewById(R.id.mins);
+        final WheelView mins = timeView.findViewById(R.id.mins);
         mins.setAdapter(new NumericWheelAdapter(0, 59, "%02d"));
         mins.setLabel("分钟");
         mins.setCyclic(true);
-        start_timer = (TextView) timeView.findViewById(R.id.start_timer);
+        start_timer = timeView.findViewById(R.id.start_timer);
         start_timer.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -390,10 +390,10 @@ public class CookingMode extends EcookActivity {
     }
 
     private void initPopupWindow() {
-        time = (TextView) contentView.findViewById(R.id.time_tv);
-        continueImage = (ImageView) contentView.findViewById(R.id.time_continu);
-        tv_continue = (TextView) contentView.findViewById(R.id.tv_continue);
-        cancel = (ImageView) contentView.findViewById(R.id.cancel);
+        time = contentView.findViewById(R.id.time_tv);
+        continueImage = contentView.findViewById(R.id.time_continu);
+        tv_continue = contentView.findViewById(R.id.tv_continue);
+        cancel = contentView.findViewById(R.id.cancel);
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -444,9 +444,9 @@ public class CookingMode extends EcookActivity {
     }
 
     private void initStepPopupWindow() {
-        recipeName = (TextView) stepPopView.findViewById(R.id.name);
-        determine = (TextView) stepPopView.findViewById(R.id.ok);
-        stepTextView = (TextView) stepPopView.findViewById(R.id.step);
+        recipeName = stepPopView.findViewById(R.id.name);
+        determine = stepPopView.findViewById(R.id.ok);
+        stepTextView = stepPopView.findViewById(R.id.step);
         steppopupWindow = new PopupWindow(stepPopView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         determine.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -583,13 +583,13 @@ public class CookingMode extends EcookActivity {
         for (int i = 0; i < list.size(); i++) {
             RecipeDetailsJSON.RecipeStepListBean setpPo = list.get(i);
             View cooking_item = mInflater.inflate(R.layout.cooking_item, null);
-            TextView stepView = (TextView) cooking_item
+            TextView stepView = cooking_item
                     .findViewById(R.id.stepView);
-            FrameLayout flContainer = (FrameLayout) cooking_item.findViewById(R.id.flContainer);
+            FrameLayout flContainer = cooking_item.findViewById(R.id.flContainer);
 
             stepView.setText(setpPo.getDetails());
 
-            RoundedImageView image = (RoundedImageView) cooking_item
+            RoundedImageView image = cooking_item
                     .findViewById(R.id.stepImage);
             image.setCornerRadius(10);
             image.setBorderWidth(0f);
