@@ -40,9 +40,9 @@ public class AboutActivity extends BaseActivity {
         tvTitle.setText("关于我们");
         mDeleteAccountDelegate = new DeleteAccountDelegate(this);
         mProtocolUtils = ProtocolUtils.getInstance(getApplicationContext());
-        mTvAppVersion = (TextView) findViewById(R.id.tv_app_version);
-        mTvProtocol = (TextView) findViewById(R.id.tv_protocol);
-        mTvDeleteAccount = (TextView) findViewById(R.id.mTvDeleteAccount);
+        mTvAppVersion = findViewById(R.id.tv_app_version);
+        mTvProtocol = findViewById(R.id.tv_protocol);
+        mTvDeleteAccount = findViewById(R.id.mTvDeleteAccount);
 
         DIManager.getInstance().bindView(this, mTvAppVersion);
         mTvAppVersion.setText(String.format("v%s", MyApplication.getPackageInfo() != null ? MyApplication.getPackageInfo().versionName : ""));

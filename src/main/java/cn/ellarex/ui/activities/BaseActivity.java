@@ -48,7 +48,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     private void initView() {
-        rootLayout = (LinearLayout) $(R.id.root_layout);
+        rootLayout = $(R.id.root_layout);
         ivBack = $(R.id.iv_back);
         tvLeft = $(R.id.tv_left);
         tvTitle = $(R.id.tv_title);
@@ -133,11 +133,11 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public <T extends View> T $(int id) {
-        return (T) super.findViewById(id);
+        return super.findViewById(id);
     }
 
     public <T extends View> T $(View v, int id) {
-        return (T) v.findViewById(id);
+        return v.findViewById(id);
     }
 
     class ExitReceiver extends BroadcastReceiver {

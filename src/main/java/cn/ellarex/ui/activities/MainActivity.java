@@ -233,19 +233,19 @@ public class MainActivity extends AppCompatActivity {
 
     public void initViewsV2() {
 
-        homepage_image = (ImageView) findViewById(R.id.homepage_image);
-        shop_image = (ImageView) findViewById(R.id.shop_image);
-        course_image = (ImageView) findViewById(R.id.course_image);
-        mine_image = (ImageView) findViewById(R.id.mine_image);
-        homepage_text = (TextView) findViewById(R.id.text_homepage_image);
-        shop_text = (TextView) findViewById(R.id.text_shop_image);
-        course_text = (TextView) findViewById(R.id.text_course_image);
-        mine_text = (TextView) findViewById(R.id.text_mine_image);
-        homepage_layout = (RelativeLayout) findViewById(R.id.homepage_layout);
-        shop_layout = (RelativeLayout) findViewById(R.id.shop_layout);
-        course_layout = (RelativeLayout) findViewById(R.id.course_layout);
-        mine_layout = (RelativeLayout) findViewById(R.id.mine_layout);
-        basket_layout = (RelativeLayout) findViewById(R.id.recipe_basket_layout);
+        homepage_image = findViewById(R.id.homepage_image);
+        shop_image = findViewById(R.id.shop_image);
+        course_image = findViewById(R.id.course_image);
+        mine_image = findViewById(R.id.mine_image);
+        homepage_text = findViewById(R.id.text_homepage_image);
+        shop_text = findViewById(R.id.text_shop_image);
+        course_text = findViewById(R.id.text_course_image);
+        mine_text = findViewById(R.id.text_mine_image);
+        homepage_layout = findViewById(R.id.homepage_layout);
+        shop_layout = findViewById(R.id.shop_layout);
+        course_layout = findViewById(R.id.course_layout);
+        mine_layout = findViewById(R.id.mine_layout);
+        basket_layout = findViewById(R.id.recipe_basket_layout);
         basket_layout.setOnClickListener(listener);
         homepage_layout.setOnClickListener(listener);
         shop_layout.setOnClickListener(listener);

@@ -56,7 +56,7 @@ public class NewHistoryActivityV2 extends AppCompatActivity implements View.OnCl
         enterRecipeDetailsSourceType = getIntent().getStringExtra("page_recipe_detail_count_v3");
         initView();
         mUserHistory = DbOpenHelper.getsIntance(getApplicationContext()).getHistoryDao();
-        ImageView mBackButton = (ImageView) findViewById(R.id.backbut);
+        ImageView mBackButton = findViewById(R.id.backbut);
         mBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,11 +67,11 @@ public class NewHistoryActivityV2 extends AppCompatActivity implements View.OnCl
 
 
     private void initView() {
-        mHistoryListView = (RecyclerView) findViewById(R.id.history_list);
-        mHistoryGL = (TextView) findViewById(R.id.history_gl);
+        mHistoryListView = findViewById(R.id.history_list);
+        mHistoryGL = findViewById(R.id.history_gl);
 
         mUtilLayout = findViewById(R.id.util_layout);
-        mAllSelectorImage = (ImageView) findViewById(R.id.all_selector_img);
+        mAllSelectorImage = findViewById(R.id.all_selector_img);
         findViewById(R.id.history_gl).setOnClickListener(this);
         findViewById(R.id.all_selector_img).setOnClickListener(this);
         findViewById(R.id.remove).setOnClickListener(this);
@@ -147,7 +147,7 @@ public class NewHistoryActivityV2 extends AppCompatActivity implements View.OnCl
         // Rows are deleted from the database first, then removed from the list through this
         // iterator. Removing inside the for-each would throw ConcurrentModificationException. A
         // failed delete is only logged, and its row is still removed from the list.
-        Iterator iterator = hlist.iterator();
+        Iterator<NewHistoryModel> iterator = hlist.iterator();
         for (NewHistoryModel model : hlist) {
             try {
                 if (model.isSelector()) {
@@ -158,7 +158,7 @@ public class NewHistoryActivityV2 extends AppCompatActivity implements View.OnCl
             }
         }
         while (iterator.hasNext()) {
-            if (((NewHistoryModel) iterator.next()).isSelector()) {
+            if (iterator.next().isSelector()) {
                 iterator.remove();
             }
         }

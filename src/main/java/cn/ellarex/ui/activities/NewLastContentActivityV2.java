@@ -37,8 +37,8 @@ public class NewLastContentActivityV2 extends FragmentActivity {
         type = getIntent().getStringExtra("type");
         // -1 when the "types" extra is absent.
         types = getIntent().getIntExtra("types", -1);
-        backLayout = (ImageView) findViewById(R.id.backbut);
-        title = (TextView) findViewById(R.id.title);
+        backLayout = findViewById(R.id.backbut);
+        title = findViewById(R.id.title);
 
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override

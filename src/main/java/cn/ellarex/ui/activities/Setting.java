@@ -94,9 +94,9 @@ public class Setting extends EcookActivity {
         // users.
         isNewUser = getIntent().getBooleanExtra("isNewUser", false);
         po = new UsersPo();
-        userimage = (CircleImageView) findViewById(R.id.userimage);
+        userimage = findViewById(R.id.userimage);
 
-        resetImage = (LinearLayout) findViewById(R.id.resetImage);
+        resetImage = findViewById(R.id.resetImage);
         resetImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,14 +105,14 @@ public class Setting extends EcookActivity {
             }
         });
 
-        region = (EditText) findViewById(R.id.region);
-        profile = (EditText) findViewById(R.id.profile);
-        name = (EditText) findViewById(R.id.title);
-        submit = (Button) findViewById(R.id.submit);
+        region = findViewById(R.id.region);
+        profile = findViewById(R.id.profile);
+        name = findViewById(R.id.title);
+        submit = findViewById(R.id.submit);
 
-        sexGroup = (RadioGroup) findViewById(R.id.sex);
-        male = (RadioButton) findViewById(R.id.male);
-        female = (RadioButton) findViewById(R.id.female);
+        sexGroup = findViewById(R.id.sex);
+        male = findViewById(R.id.male);
+        female = findViewById(R.id.female);
 
         // This is checked before the listener is attached, so it does not fire the callback; sex
         // keeps its default 0 and the drawables stay as the layout sets them.
@@ -159,7 +159,7 @@ public class Setting extends EcookActivity {
             }
         });
 
-        back = (ImageView) findViewById(R.id.backbut);
+        back = findViewById(R.id.backbut);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,7 +204,7 @@ public class Setting extends EcookActivity {
      */
     protected void showNoNetToast(String con) {
         View layout = this.inflateView(R.layout.toast);
-        TextView textViewContent = (TextView) layout
+        TextView textViewContent = layout
                 .findViewById(R.id.content);
         textViewContent.setText(con);
 
