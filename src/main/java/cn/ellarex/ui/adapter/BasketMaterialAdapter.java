@@ -73,9 +73,9 @@ public class BasketMaterialAdapter extends BaseAdapter {
 				hh = new HeadHolder();
 				convertView = inflater.inflate(
 						R.layout.view_basket_material_head, null);
-				hh.ivHeadCheck = (ImageView) convertView
+				hh.ivHeadCheck = convertView
 						.findViewById(R.id.iv_basket_material_check);
-				hh.tvHead = (TextView) convertView
+				hh.tvHead = convertView
 						.findViewById(R.id.tv_basket_material_head);
 				convertView.setTag(hh);
 			} else {
@@ -115,15 +115,15 @@ public class BasketMaterialAdapter extends BaseAdapter {
 				ch = new ContentHolder();
 				convertView = inflater.inflate(
 						R.layout.view_basket_material_content, null);
-				ch.ivContentCheck = (ImageView) convertView
+				ch.ivContentCheck = convertView
 						.findViewById(R.id.iv_basket_material_content);
-				ch.tvMaterialName = (TextView) convertView
+				ch.tvMaterialName = convertView
 						.findViewById(R.id.tv_basket_material_content_material_name);
-				ch.tvRecipeName = (TextView) convertView
+				ch.tvRecipeName = convertView
 						.findViewById(R.id.tv_basket_material_content_recipe_name);
-				ch.tvDosage = (TextView) convertView
+				ch.tvDosage = convertView
 						.findViewById(R.id.tv_basket_material_content_dosage);
-				ch.tvBlank = (TextView) convertView
+				ch.tvBlank = convertView
 						.findViewById(R.id.tv_basket_material_content_blank);
 				convertView.setTag(ch);
 			} else {

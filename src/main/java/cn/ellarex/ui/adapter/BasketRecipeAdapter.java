@@ -90,14 +90,14 @@ public class BasketRecipeAdapter extends BaseAdapter {
 				hh = new HeadHolder();
 				convertView = inflater.inflate(
 						R.layout.view_basket_recipe_head, null);
-				hh.riv = (RoundedImageView) convertView
+				hh.riv = convertView
 						.findViewById(R.id.riv_basket_recipe_head);
-				hh.tvHead = (TextView) convertView
+				hh.tvHead = convertView
 						.findViewById(R.id.tv_basket_recipe_head_recipe_name);
-				hh.tvRemove = (TextView) convertView
+				hh.tvRemove = convertView
 						.findViewById(R.id.tv_basket_recipe_head_remove);
 
-				hh.rlRecipeHead = (RelativeLayout) convertView
+				hh.rlRecipeHead = convertView
 						.findViewById(R.id.basket_recipe_head_rl);
 
 				convertView.setTag(hh);
@@ -144,13 +144,13 @@ public class BasketRecipeAdapter extends BaseAdapter {
 				ch = new ContentHolder();
 				convertView = inflater.inflate(
 						R.layout.view_basket_recipe_content, null);
-				ch.ivContentCheck = (ImageView) convertView
+				ch.ivContentCheck = convertView
 						.findViewById(R.id.iv_basket_recipe_content);
-				ch.tvMaterialName = (TextView) convertView
+				ch.tvMaterialName = convertView
 						.findViewById(R.id.tv_basket_recipe_content_material_name);
-				ch.tvDosage = (TextView) convertView
+				ch.tvDosage = convertView
 						.findViewById(R.id.tv_basket_recipe_content_dosage);
-				ch.tvBlank = (TextView) convertView
+				ch.tvBlank = convertView
 						.findViewById(R.id.tv_basket_recipe_content_blank);
 
 				convertView.setTag(ch);

@@ -48,7 +48,7 @@ public class NewHistoryAdapter extends BaseQuickAdapter<NewHistoryModel, BaseVie
             View container = helper.getView(R.id.container);
             View select_container = helper.getView(R.id.select_container);
 
-            GlideUtils.loadImage((ImageView) helper.getView(R.id.cover), item.getUserHistory().getImageid());
+            GlideUtils.loadImage(helper.getView(R.id.cover), item.getUserHistory().getImageid());
             helper.setText(R.id.author, item.getUserHistory().getAuthorName());
             helper.setText(R.id.title, item.getUserHistory().getName());
 
