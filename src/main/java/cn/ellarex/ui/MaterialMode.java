@@ -73,9 +73,9 @@ public class MaterialMode extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        materialdetail = (LinearLayout) findViewById(R.id.use_detail);
+        materialdetail = findViewById(R.id.use_detail);
         flContainer = findViewById(R.id.flContainer);
-        closeLayout = (LinearLayout) findViewById(R.id.close_layout);
+        closeLayout = findViewById(R.id.close_layout);
     }
 
     @Override
@@ -126,10 +126,10 @@ public class MaterialMode extends BaseActivity {
             // loop, but rows already added stay.
             for (int i = 0; i < detailPo.getMaterialList().size(); i++) {
                 View convertView = mInflater.inflate(R.layout.material_mode_list, null);
-                TextView TextView1 = (TextView) convertView.findViewById(R.id.name1);
+                TextView TextView1 = convertView.findViewById(R.id.name1);
                 RecipeDetailsJSON.RecipeMaterialListBean materialListBean = detailPo.getMaterialList().get(i);
                 TextView1.setText(materialListBean.getName());
-                TextView TextView1_1 = (TextView) convertView.findViewById(R.id.dosage1);
+                TextView TextView1_1 = convertView.findViewById(R.id.dosage1);
                 TextView1_1.setText(materialListBean.getDosage());
                 materialdetail.addView(convertView);
             }
@@ -145,10 +145,9 @@ public class MaterialMode extends BaseActivity {
             showLoadingDialog();
             // The load always starts from an empty item list.
             adMultiItemList.clear();
-            // The casts restore the concrete builder type after each setter.
-            informationAdLoader = ((CstInformationLastLoadStrategy.Builder<AdMultiItem<Object>>) ((CstInformationLastLoadStrategy.Builder<AdMultiItem<Object>>) new CstInformationLastLoadStrategy.Builder<AdMultiItem<Object>>(this, new AdMultiItem<Object>() {
+            informationAdLoader = new CstInformationLastLoadStrategy.Builder<AdMultiItem<Object>>(this, new AdMultiItem<Object>() {
             }.getClass())
-                    .setAdIndex(ADSuyiADManager.NATIVE_POSID_MATERIAL_MODE_INDEX))
+                    .setAdIndex(ADSuyiADManager.NATIVE_POSID_MATERIAL_MODE_INDEX)
                     .setOnInformationAdLoadCallback(new CstInformationLastLoadStrategy.OnCstInformationCallback<AdMultiItem<Object>>() {
 
                 @Override
@@ -172,7 +171,7 @@ public class MaterialMode extends BaseActivity {
                 public void onAdClick(int position) {
 
                 }
-            })).build();
+            }).build();
             // The config is reset before every load.
             informationAdLoader.resetConfig();
             informationAdLoader.loadAd(adMultiItemList);
