@@ -127,7 +127,7 @@ public class EcookActivity extends AppCompatActivity {
 	 */
 	protected void showToast(int duration, String message) {
 		View v = inflateView(R.layout.toast);
-		TextView txt = (TextView) v.findViewById(R.id.content);
+		TextView txt = v.findViewById(R.id.content);
 		txt.setText(message);
 		Toast toast = new Toast(this);
 		toast.setView(v);
@@ -135,9 +135,8 @@ public class EcookActivity extends AppCompatActivity {
 		toast.show();
 	}
 	
-	@SuppressWarnings("unchecked")
 	public <T extends View> T $(int id) {
-		return (T) super.findViewById(id);
+		return super.findViewById(id);
 	}
 	
 }

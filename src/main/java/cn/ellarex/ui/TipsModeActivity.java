@@ -34,12 +34,12 @@ public class TipsModeActivity extends EcookActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tips_mode);
 		handler = new Handler();
-		materialdetail = (LinearLayout) findViewById(R.id.use_detail);
+		materialdetail = findViewById(R.id.use_detail);
 		// Without extras, recpice stays null.
 		if (getIntent().getExtras() != null) {
 			recpice = (String) getIntent().getExtras().get("recpice");
 		}
-		closeLayout = (LinearLayout) findViewById(R.id.close_layout);
+		closeLayout = findViewById(R.id.close_layout);
 		closeLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -18,7 +18,7 @@ public class ViewPhoto extends BaseActivity {
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
-		photoView = (PhotoView) findViewById(R.id.photoView);
+		photoView = findViewById(R.id.photoView);
 		// Zoom is limited to between a quarter and double size.
 		photoView.setMinimumScale(0.25f);
 		photoView.setMaximumScale(2f);

@@ -57,10 +57,10 @@ public class WebViewDetail extends EcookActivity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webview_new);
-		webViewTitle = (TextView) findViewById(R.id.title);
-		webView = (WebView) findViewById(R.id.webview);
-		backlayout = (RelativeLayout) findViewById(R.id.backlayout);
-		finish = (TextView) findViewById(R.id.finish);
+		webViewTitle = findViewById(R.id.title);
+		webView = findViewById(R.id.webview);
+		backlayout = findViewById(R.id.backlayout);
+		finish = findViewById(R.id.finish);
 
 		//网页能后退则后退，否则关闭页面
 		backlayout.setOnClickListener(new View.OnClickListener() {

@@ -98,9 +98,9 @@ public class NewSecondClassficationActivityV2 extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Entries without a recipe item are ignored, so they never open a detail page.
-                AdMultiItem adMultiItem = (AdMultiItem) classficationAdapter.getItem(position);
+                AdMultiItem<SpecialRecipePo> adMultiItem = classficationAdapter.getItem(position);
                 if (adMultiItem == null || adMultiItem.getItem() == null) return;
-                SpecialRecipePo mData = (SpecialRecipePo) adMultiItem.getItem();
+                SpecialRecipePo mData = adMultiItem.getItem();
                 RecipeDetailActivity.start(view.getContext(), mData.getId(), 0, from);
             }
         });

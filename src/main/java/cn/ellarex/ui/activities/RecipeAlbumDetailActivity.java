@@ -118,9 +118,9 @@ public class RecipeAlbumDetailActivity extends BaseActivity implements View.OnCl
         recipeAlbumDetailAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Ad entries are also SpecialRecipePo objects (see onAdReceive), so they pass this
-                // cast too.
-                SpecialRecipePo recipePo = (SpecialRecipePo) recipeAlbumDetailAdapter.getItem(position);
+                // Ad entries are also SpecialRecipePo objects (see onAdReceive), so they open a
+                // detail page too.
+                SpecialRecipePo recipePo = recipeAlbumDetailAdapter.getItem(position);
                 if (recipePo != null) {
                     RecipeDetailActivity.start(view.getContext(), recipePo.getId(), "collecting_album_list");
                 }

@@ -131,13 +131,13 @@ public class NewLoginActivity extends EcookActivity {
         // registered here so onDestroy has something to unregister.
         registerBoradcastReceiver();
         context = NewLoginActivity.this;
-        nextbtn = (TextView) findViewById(R.id.next);
-        mPrivacyText = (TextView) findViewById(R.id.privacy_text);
-        provimage = (ImageView) findViewById(R.id.is_privacy_policy);
+        nextbtn = findViewById(R.id.next);
+        mPrivacyText = findViewById(R.id.privacy_text);
+        provimage = findViewById(R.id.is_privacy_policy);
         mban = findViewById(R.id.mengban);
-        btnVerificationCode = (TextView) findViewById(R.id.btn_verification_code);
-        phone = (EditText) findViewById(R.id.phone);
-        editVerificationCode = (EditText) findViewById(R.id.edit_verification_code);
+        btnVerificationCode = findViewById(R.id.btn_verification_code);
+        phone = findViewById(R.id.phone);
+        editVerificationCode = findViewById(R.id.edit_verification_code);
         mOnKeyBtn = findViewById(R.id.onkeyLoginBtn);
         nextbtn.setOnClickListener(loginListener);
         nextbtn.setClickable(true);
