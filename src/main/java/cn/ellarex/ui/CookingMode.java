@@ -533,7 +533,6 @@ public class CookingMode extends EcookActivity {
         // The labels are rebuilt on every page change, so the old ones are removed first to avoid
         // duplicates.
         textLayout.removeAllViews();
-        RecipeDetailsJSON detailPo = this.detailPo;
         List<RecipeDetailsJSON.RecipeStepListBean> list = detailPo
                 .getStepList();
         int count = list.size();
@@ -577,7 +576,6 @@ public class CookingMode extends EcookActivity {
      * 设置制作步骤
      */
     private void setSetpView(AdMultiItem<Object> adMultiItem) {
-        RecipeDetailsJSON detailPo = this.detailPo;
         List<RecipeDetailsJSON.RecipeStepListBean> list = detailPo
                 .getStepList();
         for (int i = 0; i < list.size(); i++) {

@@ -1,6 +1,5 @@
 package cn.ellarex.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -104,8 +103,7 @@ public class EcookActivity extends AppCompatActivity {
 	}
 
 	private View inflateView(final int resource) {
-		final Activity activity = this; 
-		LayoutInflater mInflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// With a null root, the layout_ attributes on the inflated root are ignored.
 		return mInflater.inflate(resource, null);
 	}

@@ -85,8 +85,7 @@ public class PermissionListActivity extends BaseActivity {
     private PermissionItem getPermissionItem(String title, String desc, String permission) {
         // A permission counts as open only when it returns PERMISSION_GRANTED. Any other result
         // shows it as closed.
-        PermissionItem item = new PermissionItem(title, desc, ActivityCompat.checkSelfPermission(getApplication(), permission) == PackageManager.PERMISSION_GRANTED);
-        return item;
+        return new PermissionItem(title, desc, ActivityCompat.checkSelfPermission(getApplication(), permission) == PackageManager.PERMISSION_GRANTED);
     }
 
     @Override

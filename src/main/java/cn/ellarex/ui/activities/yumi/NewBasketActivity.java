@@ -27,7 +27,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Lists the basket's recipes, each with its own materials. The list is shown only while a user is
@@ -152,8 +151,6 @@ public class NewBasketActivity extends AppCompatActivity {
 
         Map<Recipe, List<Material>> basketMap = dbAdapter.getRecipeBasketMap();
         if (basketMap != null) {
-
-            Set<Recipe> set = basketMap.keySet();
 
             for (Recipe recipe : basketMap.keySet()) {
                 List<Material> list = basketMap.get(recipe);
