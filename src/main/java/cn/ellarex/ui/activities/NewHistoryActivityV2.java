@@ -84,17 +84,17 @@ public class NewHistoryActivityV2 extends AppCompatActivity implements View.OnCl
                 // when every row is selected.
                 model.setSelector(!model.isSelector());
                 hlist.get(position).setSelector(model.isSelector());
-                adapter.setBc(true);
+                adapter.setSkipSlide(true);
                 adapter.notifyItemChanged(position,model);
 
-                boolean income = true;
+                boolean allSelected = true;
                 for (int i = 0; i < hlist.size(); i++) {
                     if (!hlist.get(i).isSelector()) {
-                        income = false;
+                        allSelected = false;
                         break;
                     }
                 }
-                isAll = income;
+                isAll = allSelected;
                 mAllSelectorImage.setImageResource(isAll ? R.mipmap.sc_sel : R.mipmap.sc_round);
             }
 
@@ -126,7 +126,7 @@ public class NewHistoryActivityV2 extends AppCompatActivity implements View.OnCl
             hlist.get(i).setFlag(isGL);
             hlist.get(i).setSelector(isAll);
         }
-        adapter.setBc(false);
+        adapter.setSkipSlide(false);
         adapter.setNewData(hlist);
         mUtilLayout.setVisibility(!isGL ? View.GONE : View.VISIBLE);
 
@@ -139,7 +139,7 @@ public class NewHistoryActivityV2 extends AppCompatActivity implements View.OnCl
             hlist.get(i).setSelector(isAll);
         }
         mAllSelectorImage.setImageResource(isAll ? R.mipmap.sc_sel : R.mipmap.sc_round);
-        adapter.setBc(true);
+        adapter.setSkipSlide(true);
         adapter.setNewData(hlist);
     }
 

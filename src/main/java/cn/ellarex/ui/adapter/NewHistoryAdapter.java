@@ -28,7 +28,7 @@ public class NewHistoryAdapter extends BaseQuickAdapter<NewHistoryModel, BaseVie
      * When true, flagged rows jump straight to the shifted offset instead of replaying the 300 ms
      * slide on each bind.
      */
-    private boolean bc = false;
+    private boolean skipSlide = false;
 
     public NewHistoryAdapter(int layoutResId, String enterRecipeDetailsSourceType, List<NewHistoryModel> data, OnClick click) {
         super(layoutResId, data);
@@ -36,8 +36,8 @@ public class NewHistoryAdapter extends BaseQuickAdapter<NewHistoryModel, BaseVie
         this.click = click;
     }
 
-    public void setBc(boolean bc) {
-        this.bc = bc;
+    public void setSkipSlide(boolean skipSlide) {
+        this.skipSlide = skipSlide;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class NewHistoryAdapter extends BaseQuickAdapter<NewHistoryModel, BaseVie
             if(item.isFlag()){
                 select_container.setVisibility(View.VISIBLE);
                 select_box.setVisibility(View.VISIBLE);
-                if (!bc) {
+                if (!skipSlide) {
                     animate(container,dp_0,dp_36,300);
                 }else{
                     animate(container,dp_0,dp_36,0);
