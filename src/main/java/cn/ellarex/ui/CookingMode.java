@@ -73,7 +73,7 @@ public class CookingMode extends EcookActivity {
     private RelativeLayout preBtn, nextBtn;
     private LinearLayout time_btn, usedBtn, tipsBtn;
     private int houreInt = 0, minuInt = 0;
-    private int sta;
+    private int startStep;
     private View contentView, timeView, stepPopView;
     //点开暂停弹出的弹窗
     private ImageView continueImage, cancel;
@@ -190,10 +190,10 @@ public class CookingMode extends EcookActivity {
             try {
                 setpNum = Integer.parseInt(s);
                 // The extra holds a 1-based step number, while pages and the step list are
-                // 0-based. For example, "3" becomes index 2. sta keeps that starting index after
+                // 0-based. For example, "3" becomes index 2. startStep keeps that start index after
                 // setpNum moves with paging. If parsing fails, both stay at 0.
                 setpNum--;
-                sta = setpNum;
+                startStep = setpNum;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -621,7 +621,7 @@ public class CookingMode extends EcookActivity {
             }
             // The ad is rendered only inside the page of the step the screen opened on. Every
             // other page has its ad container emptied.
-            if (sta == i && adMultiItem != null) {
+            if (startStep == i && adMultiItem != null) {
                 adMultiItem.renderAdView(flContainer);
             } else {
                 flContainer.removeAllViews();
@@ -634,7 +634,7 @@ public class CookingMode extends EcookActivity {
         // The pager jumps to the starting step without animation. The listener is attached
         // afterwards, so onPageSelected does not fire for this jump; setpNum already holds that
         // index.
-        mPager.setCurrentItem(sta, false);
+        mPager.setCurrentItem(startStep, false);
         mPager.setOnPageChangeListener(new MyOnPageChangeListener());
     }
 
