@@ -126,11 +126,11 @@ public class MaterialMode extends BaseActivity {
             // loop, but rows already added stay.
             for (int i = 0; i < detailPo.getMaterialList().size(); i++) {
                 View convertView = mInflater.inflate(R.layout.material_mode_list, null);
-                TextView TextView1 = convertView.findViewById(R.id.name1);
+                TextView nameText = convertView.findViewById(R.id.name1);
                 RecipeDetailsJSON.RecipeMaterialListBean materialListBean = detailPo.getMaterialList().get(i);
-                TextView1.setText(materialListBean.getName());
-                TextView TextView1_1 = convertView.findViewById(R.id.dosage1);
-                TextView1_1.setText(materialListBean.getDosage());
+                nameText.setText(materialListBean.getName());
+                TextView dosageText = convertView.findViewById(R.id.dosage1);
+                dosageText.setText(materialListBean.getDosage());
                 materialdetail.addView(convertView);
             }
 
