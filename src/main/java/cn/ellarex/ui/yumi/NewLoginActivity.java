@@ -76,7 +76,7 @@ public class NewLoginActivity extends EcookActivity {
      * Whether the agreement box is ticked. The text and the image both toggle it, and agreeing in
      * the hint dialog sets it true. Sending a code and logging in both wait on it.
      */
-    private boolean flag = false;
+    private boolean privacyAgreed = false;
 
     private MyCount myCount; //倒计时 秒
 
@@ -102,7 +102,7 @@ public class NewLoginActivity extends EcookActivity {
                     && editVerificationCode.getText().toString().length() == 4) {
                 // Logging in is deferred until the user agrees; on agreeing, the dialog calls
                 // loginByMobileAndCode itself.
-                if(!flag) {
+                if(!privacyAgreed) {
                     showPrivacyCheckDialog(false);
                     return;
                 }
@@ -170,7 +170,7 @@ public class NewLoginActivity extends EcookActivity {
                     return;
                 }
 
-                if(!flag) {
+                if(!privacyAgreed) {
                     showPrivacyCheckDialog(true);
                 } else {
                     getVerificationEncode(mobile);
@@ -255,16 +255,16 @@ public class NewLoginActivity extends EcookActivity {
                 mban.setVisibility(View.GONE);
                 // Tapping the sentence toggles the box just as the image does, and is tracked as
                 // well.
-                flag = !flag;
-                provimage.setImageResource(flag ? R.mipmap.sc_sel : R.mipmap.login_del);
+                privacyAgreed = !privacyAgreed;
+                provimage.setImageResource(privacyAgreed ? R.mipmap.sc_sel : R.mipmap.login_del);
             }
         });
         provimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mban.setVisibility(View.GONE);
-                flag = !flag;
-                provimage.setImageResource(flag ? R.mipmap.sc_sel : R.mipmap.login_del);
+                privacyAgreed = !privacyAgreed;
+                provimage.setImageResource(privacyAgreed ? R.mipmap.sc_sel : R.mipmap.login_del);
             }
         });
         initmPrivacy();
@@ -338,7 +338,7 @@ public class NewLoginActivity extends EcookActivity {
         protocolHintDialog = new ProtocolHintDialog(this) {
             @Override
             protected void onAgree() {
-                flag = true;
+                privacyAgreed = true;
                 provimage.setImageResource(R.mipmap.sc_sel);
                 if(getVerCode) {
                     getVerificationEncode(phone.getText().toString());
