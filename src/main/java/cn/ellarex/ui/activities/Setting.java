@@ -100,8 +100,8 @@ public class Setting extends EcookActivity {
         resetImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhotoTopWindow uow = new PhotoTopWindow(Setting.this, R.id.userimage);
-                uow.showTopWindow();
+                PhotoTopWindow photoWindow = new PhotoTopWindow(Setting.this, R.id.userimage);
+                photoWindow.showTopWindow();
             }
         });
 

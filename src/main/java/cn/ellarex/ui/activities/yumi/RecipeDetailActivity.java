@@ -150,11 +150,11 @@ public class RecipeDetailActivity extends BaseActivity implements RecipeDetailFr
     }
 
     @Override
-    public void onDetailFinish(boolean b) {
+    public void onDetailFinish(boolean isSuccess) {
         // Only the main fragment gets this listener, so the loading dialog from
         // obtainSimilarData() is closed when the requested recipe has loaded.
         dismissLoadingDialog();
-        if (b) {
+        if (isSuccess) {
             checkShowGuideAnim();
         }
     }
