@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class NewQuickRecipeAdapterV2 extends RecyclerView.Adapter<NewQuickRecipeAdapterV2.MyViewHolder> {
 
-    private ArrayList<cn.ellarex.bean.CollectionsortBeanNew> data = new ArrayList<cn.ellarex.bean.CollectionsortBeanNew>();
+    private ArrayList<CollectionsortBeanNew> data = new ArrayList<CollectionsortBeanNew>();
     private Context mContext;
 
     private boolean isGridLayout;
@@ -37,13 +37,13 @@ public class NewQuickRecipeAdapterV2 extends RecyclerView.Adapter<NewQuickRecipe
      */
     private String dailyRecommendTag = "";
 
-    public NewQuickRecipeAdapterV2(ArrayList<cn.ellarex.bean.CollectionsortBeanNew> data, Context mContext, int mType) {
+    public NewQuickRecipeAdapterV2(ArrayList<CollectionsortBeanNew> data, Context mContext, int mType) {
         this.mContext = mContext;
         this.data = data;
         this.mType = mType;
     }
 
-    public NewQuickRecipeAdapterV2(ArrayList<cn.ellarex.bean.CollectionsortBeanNew> data, Context mContext, int mType, String dailyRecommendTag) {
+    public NewQuickRecipeAdapterV2(ArrayList<CollectionsortBeanNew> data, Context mContext, int mType, String dailyRecommendTag) {
         this.mContext = mContext;
         this.data = data;
         this.mType = mType;
@@ -51,7 +51,7 @@ public class NewQuickRecipeAdapterV2 extends RecyclerView.Adapter<NewQuickRecipe
     }
 
 
-    public NewQuickRecipeAdapterV2(ArrayList<cn.ellarex.bean.CollectionsortBeanNew> data, Context mContext, boolean isGridLayout, int mType) {
+    public NewQuickRecipeAdapterV2(ArrayList<CollectionsortBeanNew> data, Context mContext, boolean isGridLayout, int mType) {
         this.mContext = mContext;
         this.data = data;
         this.mType = mType;
