@@ -112,7 +112,7 @@ public class CookingMode extends EcookActivity {
 
     private DisplayTool displayTool = new DisplayTool();
     private long secondsTimes = 0;
-    Handler handlers = new Handler();
+    Handler timerHandler = new Handler();
     Runnable runnable = new Runnable() {
 
         @Override
@@ -128,7 +128,7 @@ public class CookingMode extends EcookActivity {
             //如果倒记时秒值不为0 等待1秒继续运行
             if (secondsTimes > 0 && isTiming) {
                 //每秒运行一次
-                handlers.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
             // Reaching zero while timing fires once: isTime is cleared first, so later ticks skip
             // this block. The finally block swaps the clock popup for the step popup even if the
@@ -291,8 +291,8 @@ public class CookingMode extends EcookActivity {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        if (handlers != null) {
-            handlers.removeCallbacksAndMessages(null);
+        if (timerHandler != null) {
+            timerHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -341,8 +341,8 @@ public class CookingMode extends EcookActivity {
                 timepopupWindow.dismiss();
                 //倒记时的秒数
                 secondsTimes = houreInt * 60 * 60 + minuInt * 60;
-                handlers.removeCallbacks(runnable);
-                handlers.postDelayed(runnable, 1000);
+                timerHandler.removeCallbacks(runnable);
+                timerHandler.postDelayed(runnable, 1000);
                 showPop();
             }
         });
@@ -413,8 +413,8 @@ public class CookingMode extends EcookActivity {
                     isTiming = true;
                     // Resuming drops a tick still queued from before the pause and posts a new
                     // one, so only one chain runs.
-                    handlers.removeCallbacks(runnable);
-                    handlers.postDelayed(runnable, 1000);
+                    timerHandler.removeCallbacks(runnable);
+                    timerHandler.postDelayed(runnable, 1000);
                     tv_continue.setText("暂停计时");
                     continueImage.setImageResource(R.drawable.button_pausetimer);
                 }
