@@ -3,7 +3,6 @@ package cn.ellarex.ui.adapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
-import android.widget.ImageView;
 
 import cn.ellarex.R;
 import cn.ellarex.model.NewHistoryModel;
