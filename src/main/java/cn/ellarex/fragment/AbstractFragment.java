@@ -58,9 +58,8 @@ public abstract class AbstractFragment extends Fragment {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(@IdRes int id) {
-        return (T) mContentView.findViewById(id);
+        return mContentView.findViewById(id);
     }
 
     @Override

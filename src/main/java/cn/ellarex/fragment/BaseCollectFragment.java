@@ -49,8 +49,8 @@ public abstract class BaseCollectFragment extends AbstractFragment {
 
     @Override
     protected void initView() {
-        mRvCollect = (RecyclerView) getView(R.id.rv_collect);
-        mSmartRefreshLayout = (MySmartRefreshLayout) getView(R.id.srl);
+        mRvCollect = getView(R.id.rv_collect);
+        mSmartRefreshLayout = getView(R.id.srl);
         initSmartRefreshLayout();
         initRecyclerView();
         mCollectDelegate = new CollectDelegate(activity);

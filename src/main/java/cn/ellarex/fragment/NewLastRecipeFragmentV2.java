@@ -47,8 +47,8 @@ public class NewLastRecipeFragmentV2 extends BaseFragment {
 
     @Override
     protected void initView(Bundle inState) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
-        refreshLayout = (MySmartRefreshLayout) findViewById(R.id.refreshLayout);
+        RecyclerView recyclerView = findViewById(R.id.my_recycler_view);
+        refreshLayout = findViewById(R.id.refreshLayout);
         isDestroy = false;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -104,7 +104,7 @@ public class SearchRecordFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
     }
 
     @Override

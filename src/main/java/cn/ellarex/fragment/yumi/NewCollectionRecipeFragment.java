@@ -124,11 +124,11 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
     protected void initView() {
         // Registration here is paired with unregister in onDestroyView, so the two run once per
         // view lifetime.
-        mDataRecyclerview = (RecyclerView) getView(R.id.data_recycler_view);
-        mEmptyRecyclerview = (RecyclerView) getView(R.id.empty_data_recycler_view);
-        refreshLayout = (MySmartRefreshLayout) getView(R.id.my_smart);
+        mDataRecyclerview = getView(R.id.data_recycler_view);
+        mEmptyRecyclerview = getView(R.id.empty_data_recycler_view);
+        refreshLayout = getView(R.id.my_smart);
         utilLayout = getView(R.id.util_layout);
-        allSelectorImg = (ImageView) getView(R.id.all_selector_img);
+        allSelectorImg = getView(R.id.all_selector_img);
         allSelectorImg.setOnClickListener(this);
         getView(R.id.remove).setOnClickListener(this);
         EventBus.getDefault().register(this);

@@ -78,11 +78,11 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
 
     @Override
     protected void initView() {
-        mDataRecyclerview = (RecyclerView) getView(R.id.data_recycler_view);
-        mEmptyRecyclerview = (RecyclerView) getView(R.id.empty_data_recycler_view);
-        mMySmartRefresh = (MySmartRefreshLayout) getView(R.id.my_smart);
+        mDataRecyclerview = getView(R.id.data_recycler_view);
+        mEmptyRecyclerview = getView(R.id.empty_data_recycler_view);
+        mMySmartRefresh = getView(R.id.my_smart);
         utilLayout =  getView(R.id.util_layout);
-        allSelectorImg = (ImageView) getView(R.id.all_selector_img);
+        allSelectorImg = getView(R.id.all_selector_img);
         allSelectorImg.setOnClickListener(this);
         getView(R.id.remove).setOnClickListener(this);
         EventBus.getDefault().register(this);

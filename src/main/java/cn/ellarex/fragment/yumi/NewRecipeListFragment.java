@@ -58,14 +58,14 @@ public class NewRecipeListFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedState) {
-        refreshLayout = (MySmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
 
-        RecyclerView classifyRecyclerView = (RecyclerView) findViewById(R.id.classify_recycler_view);
+        RecyclerView classifyRecyclerView = findViewById(R.id.classify_recycler_view);
         classifyRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         classifyAdapter = new ClassifyAdapter();
         classifyRecyclerView.setAdapter(classifyAdapter);
 
-        classifyContentRecyclerView = (RecyclerView) findViewById(R.id.classify_content_recycler_view);
+        classifyContentRecyclerView = findViewById(R.id.classify_content_recycler_view);
         classifyContentRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         classifyContentAdapter = new ClassifyContentAdapter(activity);
         classifyContentRecyclerView.setAdapter(classifyContentAdapter);
