@@ -181,13 +181,13 @@ public class BasketFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView() {
-        btnBasketLogin = (Button) layoutView.findViewById(R.id.btn_basket_state);
-        basketNoLogin = (LinearLayout) layoutView.findViewById(R.id.ll_basket_no_login);
-        tvMaterial = (TextView) layoutView.findViewById(R.id.frg_tv_basket_material);
-        tvRecipe = (TextView) layoutView.findViewById(R.id.frg_tv_basket_recipe);
-        viewPager = (ViewPager) layoutView.findViewById(R.id.basket_viewpager);
-        ivBack = (ImageView) layoutView.findViewById(R.id.iv_back);
-        basketEmpty = (TextView) layoutView.findViewById(R.id.btn_basket_empty);
+        btnBasketLogin = layoutView.findViewById(R.id.btn_basket_state);
+        basketNoLogin = layoutView.findViewById(R.id.ll_basket_no_login);
+        tvMaterial = layoutView.findViewById(R.id.frg_tv_basket_material);
+        tvRecipe = layoutView.findViewById(R.id.frg_tv_basket_recipe);
+        viewPager = layoutView.findViewById(R.id.basket_viewpager);
+        ivBack = layoutView.findViewById(R.id.iv_back);
+        basketEmpty = layoutView.findViewById(R.id.btn_basket_empty);
         // po has not been read yet on the first pass, because initLogin runs after initView.
         if(po==null){
             Log.e("ttttt","未登录状态");

@@ -49,9 +49,9 @@ public class BasketMaterialFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_basket_material, container, false);
-        listView = (ListView) view.findViewById(R.id.lv_basket_material);
-        ivEmpty = (ImageView) view.findViewById(R.id.iv_basket_material_empty);
-        llEmpty = (LinearLayout) view.findViewById(R.id.ll_basket_material_empty);
+        listView = view.findViewById(R.id.lv_basket_material);
+        ivEmpty = view.findViewById(R.id.iv_basket_material_empty);
+        llEmpty = view.findViewById(R.id.ll_basket_material_empty);
         return view;
     }
 

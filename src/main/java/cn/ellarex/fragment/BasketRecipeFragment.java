@@ -57,9 +57,9 @@ public class BasketRecipeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_basket_recipe, container, false);
-        listView = (ListView) view.findViewById(R.id.lv_basket_recipe);
-        ivEmpty = (ImageView) view.findViewById(R.id.iv_basket_recipe_empty);
-        llEmpty = (LinearLayout) view.findViewById(R.id.ll_basket_recipe_empty);
+        listView = view.findViewById(R.id.lv_basket_recipe);
+        ivEmpty = view.findViewById(R.id.iv_basket_recipe_empty);
+        llEmpty = view.findViewById(R.id.ll_basket_recipe_empty);
 
         return view;
     }

@@ -137,18 +137,18 @@ public class MoreFragment extends MyFragment implements View.OnClickListener {
     private void initView() {
         flContainer = layoutView.findViewById(R.id.flContainer);
 
-        RelativeLayout historyRl = (RelativeLayout) layoutView.findViewById(R.id.frag_more_history_rl);
-        RelativeLayout evaluateRl = (RelativeLayout) layoutView.findViewById(R.id.frag_more_evaluate_rl);
+        RelativeLayout historyRl = layoutView.findViewById(R.id.frag_more_history_rl);
+        RelativeLayout evaluateRl = layoutView.findViewById(R.id.frag_more_evaluate_rl);
         View aboutRl = layoutView.findViewById(R.id.frag_about);
         View feedbackRl = layoutView.findViewById(R.id.frag_feedback);
         relPush = layoutView.findViewById(R.id.rel_push);
         relCancelAuthorize = layoutView.findViewById(R.id.rel_cancel_authorize);
-        loginRl = (RelativeLayout) layoutView.findViewById(R.id.frag_more_login_rl);
-        mBasketRl = (RelativeLayout) layoutView.findViewById(R.id.frag_more_basket_rl);
-        frag_tv_login = (TextView) layoutView.findViewById(R.id.frag_tv_login);
-        frag_tv_hint = (TextView) layoutView.findViewById(R.id.frag_tv_hint);
-        userImage = (ImageView) layoutView.findViewById(R.id.user_more_Image);
-        quitLogin = (Button) layoutView.findViewById(R.id.frg_more_quit_login);
+        loginRl = layoutView.findViewById(R.id.frag_more_login_rl);
+        mBasketRl = layoutView.findViewById(R.id.frag_more_basket_rl);
+        frag_tv_login = layoutView.findViewById(R.id.frag_tv_login);
+        frag_tv_hint = layoutView.findViewById(R.id.frag_tv_hint);
+        userImage = layoutView.findViewById(R.id.user_more_Image);
+        quitLogin = layoutView.findViewById(R.id.frg_more_quit_login);
         layoutView.findViewById(R.id.rlPermissionList).setOnClickListener(this);
         layoutView.findViewById(R.id.nove_1).setOnClickListener(this);
         layoutView.findViewById(R.id.nove_2).setOnClickListener(this);

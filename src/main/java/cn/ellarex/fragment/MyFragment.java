@@ -41,7 +41,7 @@ public class MyFragment extends Fragment {
     }
     private void showNetToast(int duration){
         View view = inflateView(R.layout.toast);
-        TextView content = (TextView) view.findViewById(R.id.content);
+        TextView content = view.findViewById(R.id.content);
         content.setText("无法连接网络");
         Toast toast = new Toast(getActivity());
         toast.setView(view);
@@ -61,7 +61,7 @@ public class MyFragment extends Fragment {
 
     protected void showToast(int duration, String msg) {
         View view = inflateView(R.layout.toast);
-        TextView content = (TextView) view.findViewById(R.id.content);
+        TextView content = view.findViewById(R.id.content);
         content.setText(msg);
         Toast toast = new Toast(getActivity());
         toast.setView(view);

@@ -255,9 +255,9 @@ public class SearchRecordFragment extends BaseFragment {
     private void initHeadView(View headerView) {
         ((TextView) headerView.findViewById(R.id.tv_title)).setText(R.string.history_search);
 
-        mHotKeyFlowLayout = (TagFlowLayout) headerView.findViewById(R.id.hotkey_flowLayout);
-        mHistoryRecyclerView = (RecyclerView) headerView.findViewById(R.id.history_rl);
-        mHotClassifyRecyclerView = (RecyclerView) headerView.findViewById(R.id.classify_search_rv);
+        mHotKeyFlowLayout = headerView.findViewById(R.id.hotkey_flowLayout);
+        mHistoryRecyclerView = headerView.findViewById(R.id.history_rl);
+        mHotClassifyRecyclerView = headerView.findViewById(R.id.classify_search_rv);
         mAllClassifyView = headerView.findViewById(R.id.classify_layout);
 
         mHistoryRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));

@@ -144,7 +144,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
                 NewHistoryActivityV2.start(getContext(), "collecting_history_list");
             }
         });
-        mRecipeImageHeader = (ImageView) mRecipeHeaderView.findViewById(R.id.img_cover);
+        mRecipeImageHeader = mRecipeHeaderView.findViewById(R.id.img_cover);
         onKeyLogin = mRecipeHeaderView.findViewById(R.id.onekey_login);
         onKeyLogin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,9 +171,9 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
             }
         });
         mHeaderTopView = mEmptyHeaderView.findViewById(R.id.linearLayout2);
-        historyRecyclerView = (RecyclerView) mEmptyHeaderView.findViewById(R.id.history_recyclerview);
+        historyRecyclerView = mEmptyHeaderView.findViewById(R.id.history_recyclerview);
         mOneKeyCollectionBtn = mEmptyHeaderView.findViewById(R.id.onekey_collection);
-        mTemplateRecycler = (RecyclerView) mEmptyHeaderView.findViewById(R.id.templelate_recyclerview);
+        mTemplateRecycler = mEmptyHeaderView.findViewById(R.id.templelate_recyclerview);
         mEmptyShowView = mEmptyHeaderView.findViewById(R.id.empty_view_layout);
         historyRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mTemplateRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));

@@ -98,7 +98,7 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
         mEmptyRecyclerview.setLayoutManager(new GridLayoutManager(getContext(),3));
         mEmptyHeaderView = getLayoutInflater().inflate(R.layout.header_empty_album_collection,null,false);
         mOneKeyCollectionBtn = mEmptyHeaderView.findViewById(R.id.onekey_collection);
-        templeRecycler = (RecyclerView) mEmptyHeaderView.findViewById(R.id.templelate_recyclerview);
+        templeRecycler = mEmptyHeaderView.findViewById(R.id.templelate_recyclerview);
         mEmptyShowView = mEmptyHeaderView.findViewById(R.id.empty_view_layout);
         mEmptyAdapter = new EmptyCollectionAlubmRepiceAdapter(R.layout.adapter_common_collection_item,collectionsortBeanNewList,new AddCollectionAlbum());
         templeRecycler.setLayoutManager(new GridLayoutManager(getContext(),3));

@@ -1,7 +1,6 @@
 package cn.ellarex.fragment.yumi.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -50,7 +49,7 @@ public class CollectionAlbumRecipeAdapter extends BaseQuickAdapter<CollectionIRe
             // Without a collect item, the count, title and cover are not set for this row.
             helper.setVisible(R.id.repice_count, true).setText(R.id.repice_count, item.getCollectItem().getDescription());
             helper.setText(R.id.title, item.getCollectItem().getTitle());
-            GlideUtils.loadImage((ImageView) helper.getView(R.id.cover), item.getCollectItem().getImageId());
+            GlideUtils.loadImage(helper.getView(R.id.cover), item.getCollectItem().getImageId());
         }
 
         helper.getView(R.id.select_box).setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,6 @@
 package cn.ellarex.fragment.yumi.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -53,7 +52,7 @@ public class CollectionRecipeAdapter extends BaseQuickAdapter<CollectionIRepiceI
 
         if (item.getCollectItem() != null) {
             helper.setText(R.id.title, item.getCollectItem().getTitle());
-            GlideUtils.loadImage((ImageView) helper.getView(R.id.cover), item.getCollectItem().getImageId());
+            GlideUtils.loadImage(helper.getView(R.id.cover), item.getCollectItem().getImageId());
         }
 
         helper.getView(R.id.select_box).setOnClickListener(new View.OnClickListener() {

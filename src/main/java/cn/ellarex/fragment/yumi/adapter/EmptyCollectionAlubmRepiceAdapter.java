@@ -1,7 +1,6 @@
 package cn.ellarex.fragment.yumi.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -35,7 +34,7 @@ public class EmptyCollectionAlubmRepiceAdapter extends BaseQuickAdapter<Collecti
     protected void convert(@NonNull final BaseViewHolder helper, final CollectionsortBeanNew item) {
         helper.setVisible(R.id.repice_count, true);
         helper.setText(R.id.title, item.getName());
-        GlideUtils.loadImage((ImageView) helper.getView(R.id.cover), item.getImageid());
+        GlideUtils.loadImage(helper.getView(R.id.cover), item.getImageid());
         // Example: a count of 12 shows "共12道菜".
         helper.setText(R.id.repice_count, "共" + item.getRecipeCount() + "道菜");
 

@@ -1,7 +1,6 @@
 package cn.ellarex.fragment.yumi.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.ellarex.R;
 import cn.ellarex.model.SpecialRecipePo;
@@ -34,7 +33,7 @@ public class EmptyCollectionRepiceAdapter extends BaseQuickAdapter<SpecialRecipe
     @Override
     protected void convert(final BaseViewHolder helper, final SpecialRecipePo item) {
         helper.setText(R.id.title, item.getName());
-        GlideUtils.loadImage((ImageView) helper.getView(R.id.cover), item.getImageid());
+        GlideUtils.loadImage(helper.getView(R.id.cover), item.getImageid());
         helper.getView(R.id.cover).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,6 @@
 package cn.ellarex.fragment.yumi.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ellarex.R;
@@ -31,7 +30,7 @@ public class HistoryAdapter extends BaseQuickAdapter<UserHistory, BaseViewHolder
     protected void convert(final BaseViewHolder helper, final UserHistory item) {
         helper.setText(R.id.title, item.getName());
         helper.setText(R.id.textcenter, "收藏");
-        GlideUtils.loadImage((ImageView) helper.getView(R.id.cover), item.getImageid());
+        GlideUtils.loadImage(helper.getView(R.id.cover), item.getImageid());
         helper.getView(R.id.cover).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
