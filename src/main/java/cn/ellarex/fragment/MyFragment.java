@@ -36,8 +36,7 @@ public class MyFragment extends Fragment {
     }
 
     protected void  showNetToast(){
-        // Duration 0 is Toast.LENGTH_SHORT.
-        showNetToast(0);
+        showNetToast(Toast.LENGTH_SHORT);
     }
     private void showNetToast(int duration){
         View view = inflateView(R.layout.toast);
@@ -53,7 +52,7 @@ public class MyFragment extends Fragment {
         // Any exception from building or showing the toast is printed and dropped, so callers
         // never see it.
         try {
-            showToast(0, msg);
+            showToast(Toast.LENGTH_SHORT, msg);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -469,7 +469,7 @@ public class SearchRecordFragment extends BaseFragment {
                 .activity(activity)
                 .lifecycle(getLifecycle())
                 .maxNum(Integer.MAX_VALUE)
-                .adIndex(2279)
+                .adIndex(ADSuyiADManager.INTERSTITIAL_POSID_SEARCH_RESULT_INDEX)
                 .intervalTime(20000L)
                 .spKey(SP_SEARCH_RESULT)
                 .build();

@@ -199,7 +199,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
                     }
                     collectItem.setImageId(item.getImageid());
                     collectItem.setCollectItemId(item.getId());
-                    collectItem.setType(1);
+                    collectItem.setType(CollectDelegate.TYPE_COLLECT_RECIPE);
                     mCollectDelegate.collectRecipeAtLocal(collectItem);
                     mCollectionIRepiceItemsList.add(new CollectionIRepiceItems(collectItem));
                     sb[i] = item.getId();
@@ -454,7 +454,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
 
     private void getCollectionList(final int page) {
         // page == 0 is passed as its own flag, so only the first page of a refresh is marked.
-        mCollectDelegate.getCollectionList(1, page, page == 0, new CollectDelegate.OnDataGetCallback() {
+        mCollectDelegate.getCollectionList(CollectDelegate.TYPE_COLLECT_RECIPE, page, page == 0, new CollectDelegate.OnDataGetCallback() {
             @Override
             public void onSuccess(List<CollectItem> result) {
                 // The recommendation list is shown only when this page is empty, the fragment is
@@ -595,7 +595,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
             }
             collectItem1.setImageId(collectItem.getImageid());
             collectItem1.setCollectItemId(collectItem.getId());
-            collectItem1.setType(1);
+            collectItem1.setType(CollectDelegate.TYPE_COLLECT_RECIPE);
             mCollectionIRepiceItemsList.add(new CollectionIRepiceItems(collectItem1));
             templateAdapter.setNewData(mCollectionIRepiceItemsList);
             mTemplateRecycler.setVisibility(View.VISIBLE);
@@ -640,7 +640,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
                 }
                 collectItem.setImageId(item.getImageid());
                 collectItem.setCollectItemId(item.getId());
-                collectItem.setType(1);
+                collectItem.setType(CollectDelegate.TYPE_COLLECT_RECIPE);
             } else {
                 if (myCollectItem != null) {
                     collectItem = myCollectItem;

@@ -117,7 +117,7 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
                 for (CollectionsortBeanNew cbn:collectionsortBeanNewList){
                     final CollectItem mCollectItem = new CollectItem();
                     mCollectItem.setCollectItemId(cbn.getId());
-                    mCollectItem.setType(2);
+                    mCollectItem.setType(CollectDelegate.TYPE_COLLECT_RECIPE_ALBUM);
                     if (cbn.getUser()!=null){
                         mCollectItem.setAuthor(cbn.getUser().getNickname());
                     }
@@ -344,7 +344,7 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
 
 
     private void getAlbumCollectionList(final int page) {
-        mCollectDelegate.getCollectionList(2,page, page == 0, new CollectDelegate.OnDataGetCallback() {
+        mCollectDelegate.getCollectionList(CollectDelegate.TYPE_COLLECT_RECIPE_ALBUM,page, page == 0, new CollectDelegate.OnDataGetCallback() {
             @Override
             public void onSuccess(List<CollectItem> collectItems) {
                 // Falls back to recommendations only when the server returns an empty list (not
@@ -463,7 +463,7 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
             TrackHelper.track(getContext(),"collection_module_item_type",map);
             final CollectItem mCollectItem = new CollectItem();
             mCollectItem.setCollectItemId(cc.getId());
-            mCollectItem.setType(2);
+            mCollectItem.setType(CollectDelegate.TYPE_COLLECT_RECIPE_ALBUM);
             if (cc.getUser()!=null){
                 mCollectItem.setAuthor(cc.getUser().getNickname());
             }

@@ -134,12 +134,12 @@ public class NewRecipeListFragment extends BaseFragment {
             @Override
             public void onSuccess(String content) {
                 refreshData(content);
-                refreshLayout.finish(0, true, true);
+                refreshLayout.finish(MySmartRefreshLayout.TYPE_FRESH, true, true);
             }
 
             @Override
             public void onFailure(Throwable error, String content) {
-                refreshLayout.finish(0, false, false);
+                refreshLayout.finish(MySmartRefreshLayout.TYPE_FRESH, false, false);
             }
         });
     }

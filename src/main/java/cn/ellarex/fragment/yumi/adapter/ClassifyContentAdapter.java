@@ -213,7 +213,7 @@ public class ClassifyContentAdapter extends BaseQuickAdapter<MenuSecondClass, Ba
         if (!(context instanceof Activity)) return;
         // 初始化
         bannerContainer = new FrameLayout(context);
-        bannerAdStrategy = AdManger.getBannerAd((Activity) context, bannerContainer, 7724);
+        bannerAdStrategy = AdManger.getBannerAd((Activity) context, bannerContainer, ADSuyiADManager.BANNER_POSID_KIND_INDEX);
         bannerAdStrategy.setAdLoadResultCallback(new BaseBannerAdStrategy.OnAdLoadResultCallback() {
             @Override
             public void onAdLoadSuccess() {

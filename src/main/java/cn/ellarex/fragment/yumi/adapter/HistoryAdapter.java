@@ -6,6 +6,7 @@ import android.widget.TextView;
 import cn.ellarex.R;
 import cn.ellarex.bean.CollectItem;
 import cn.ellarex.bean.UserHistory;
+import cn.ellarex.provider.CollectDelegate;
 import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
 import cn.ellarex.util.GlideUtils;
 
@@ -57,7 +58,7 @@ public class HistoryAdapter extends BaseQuickAdapter<UserHistory, BaseViewHolder
                 collectItem.setTitle(item.getName());
                 // The type is always 1 here, independent of item.getType(), which is used for
                 // opening the detail.
-                collectItem.setType(1);
+                collectItem.setType(CollectDelegate.TYPE_COLLECT_RECIPE);
                 // The adapter position can be RecyclerView.NO_POSITION (-1) if the row was removed
                 // before the next layout.
                 historyCollectionListener.addCollection(collectItem, helper.getAdapterPosition());
