@@ -80,7 +80,7 @@ public class SearchRecordFragment extends BaseFragment {
     private View mAllClassifyView;
 
     private BaseQuickAdapter adapter;
-    private List<HistorySearchBean> mHotSearchData = new ArrayList<>();
+    private List<HistorySearchBean> mHistorySearchData = new ArrayList<>();
     private TagAdapter<String> mHotSearchAdapter;
     private IHistorySearchDao mHistorySearchDao = new HistorySearchModel();
 
@@ -263,7 +263,7 @@ public class SearchRecordFragment extends BaseFragment {
         mHistoryRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         mHotClassifyRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
-        adapter = new BaseQuickAdapter<HistorySearchBean, BaseViewHolder>(R.layout.adapter_history_search_tag, mHotSearchData) {
+        adapter = new BaseQuickAdapter<HistorySearchBean, BaseViewHolder>(R.layout.adapter_history_search_tag, mHistorySearchData) {
             @Override
             protected void convert(BaseViewHolder helper, HistorySearchBean item) {
                 helper.setText(R.id.tv_tag_name, item.getName());
@@ -272,10 +272,10 @@ public class SearchRecordFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (position > mHotSearchData.size()) {
+                if (position > mHistorySearchData.size()) {
                     return;
                 }
-                searchListByKeyword(mHotSearchData.get(position).getName());
+                searchListByKeyword(mHistorySearchData.get(position).getName());
             }
         });
 
@@ -306,9 +306,9 @@ public class SearchRecordFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 mHistorySearchDao.clearAllSearchHistory();
-                mHotSearchData.clear();
+                mHistorySearchData.clear();
                 // The emptied list is passed back in so the adapter redraws with no items.
-                adapter.setNewData(mHotSearchData);
+                adapter.setNewData(mHistorySearchData);
                 ToastUtil.show(R.string.clear_success);
 
             }
@@ -416,12 +416,12 @@ public class SearchRecordFragment extends BaseFragment {
      * 获取搜索历史词
      */
     private void getHistorySearchList() {
-        mHotSearchData.clear();
-        // The adapter holds mHotSearchData itself, so the list is refilled in place rather than
-        // replaced. A null result from the DAO would fail in addAll.
+        mHistorySearchData.clear();
+        // The adapter holds mHistorySearchData itself, so the list is refilled in place rather
+        // than replaced. A null result from the DAO would fail in addAll.
         List<HistorySearchBean> historySearchBeen = mHistorySearchDao.querySearchHistoryKeyword();
-        mHotSearchData.addAll(historySearchBeen);
-        adapter.setNewData(mHotSearchData);
+        mHistorySearchData.addAll(historySearchBeen);
+        adapter.setNewData(mHistorySearchData);
     }
 
     /**
