@@ -155,7 +155,7 @@ public class NewLastRecipeFragmentV2 extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Throwable arg0, String arg1) {
+            public void onFailure(Throwable error, String content) {
                 if (!isDestroy) {
                     // lastId is unchanged on failure, so the next load-more asks for the same page
                     // again.
@@ -187,10 +187,10 @@ public class NewLastRecipeFragmentV2 extends BaseFragment {
                 .setInitLastPos(-1)
                 .setOnInformationAdLoadCallback(new OnInformationAdLoadEachInsertCallback<AdMultiItem<SpecialRecipePo>>() {
                     @Override
-                    public void onAdManualInsert(int index, AdMultiItem<SpecialRecipePo> itemA) {
+                    public void onAdManualInsert(int index, AdMultiItem<SpecialRecipePo> adItem) {
                         // Inserts the ad row at the adapter position the loader chose, which
                         // shifts later rows down.
-                        homeAdapter.addData(index, itemA);
+                        homeAdapter.addData(index, adItem);
                     }
 
                     @Override
