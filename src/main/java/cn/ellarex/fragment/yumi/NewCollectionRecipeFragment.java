@@ -187,7 +187,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
                 TrackHelper.track(getActivity(), "collection_tab_page_onkey_collection_click_count");
                 // One slot per recommendation, filled in list order; the array is sent as JSON,
                 // for example ["11","22"].
-                String[] sb = new String[mSpecialRecipePo.size()];
+                String[] idArray = new String[mSpecialRecipePo.size()];
                 int i  = 0;
                 for (SpecialRecipePo item : mSpecialRecipePo) {
                     CollectItem collectItem = new CollectItem();
@@ -202,7 +202,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
                     collectItem.setType(CollectDelegate.TYPE_COLLECT_RECIPE);
                     mCollectDelegate.collectRecipeAtLocal(collectItem);
                     mCollectionIRepiceItemsList.add(new CollectionIRepiceItems(collectItem));
-                    sb[i] = item.getId();
+                    idArray[i] = item.getId();
                     i++;
 
                 }
@@ -213,7 +213,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
                 // so the local saves above stand whether or not the upload succeeds.
                 mSpecialRecipePo.removeAll(mSpecialRecipePo);
                 emptyAdapter.setNewData(mSpecialRecipePo);
-                String ids = new Gson().toJson(sb);
+                String ids = new Gson().toJson(idArray);
                 mCollectDelegate.addRecipeCollectAllB(ids, new CollectDelegate.OnHttpCallback<CollectionResponse>() {
                     @Override
                     public void onSuccess(CollectionResponse collectionResponse) {
@@ -542,8 +542,8 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
             }
 
             @Override
-            public void onFailure(Throwable arg0, String arg1) {
-                super.onFailure(arg0, arg1);
+            public void onFailure(Throwable error, String content) {
+                super.onFailure(error, content);
                 refreshLayout.finish(mLoadType, false, false);
             }
         });

@@ -112,7 +112,7 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
                 TrackHelper.track(getActivity(), "collection_tab_page_onkey_collection_click_count");
                 // Ids are filled in list order and sent at once as a JSON array in
                 // addAlbumRecipeCollectAllB.
-                String[] ss = new String[collectionsortBeanNewList.size()];
+                String[] idArray = new String[collectionsortBeanNewList.size()];
                 int i = 0;
                 for (CollectionsortBeanNew cbn:collectionsortBeanNewList){
                     final CollectItem mCollectItem = new CollectItem();
@@ -125,7 +125,7 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
                     mCollectItem.setImageId(cbn.getImageid());
                     // E.g. a recipe count of 12 gives "共12道菜".
                     mCollectItem.setDescription(String.format("共%s道菜",cbn.getRecipeCount()));
-                    ss[i] = cbn.getId();
+                    idArray[i] = cbn.getId();
                     i++;
                     // Each album is also collected one by one. Its item joins the collected list
                     // only when that callback succeeds, which can be after templeAdapter has been
@@ -149,7 +149,7 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
 
                 mEmptyShowView.setVisibility(View.GONE);
                 templeRecycler.setVisibility(View.VISIBLE);
-                mCollectDelegate.addAlbumRecipeCollectAllB(new Gson().toJson(ss), new CollectDelegate.OnHttpCallback<CollectionResponse>() {
+                mCollectDelegate.addAlbumRecipeCollectAllB(new Gson().toJson(idArray), new CollectDelegate.OnHttpCallback<CollectionResponse>() {
                     @Override
                     public void onSuccess(CollectionResponse collectionResponse) {
 
