@@ -454,22 +454,21 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
 
 
         @Override
-        public void addCollection(CollectionsortBeanNew c, final int p) {
-           final CollectionsortBeanNew cc = c;
+        public void addCollection(CollectionsortBeanNew album, final int p) {
             TrackHelper.track(getContext(), "collection_module_recipe_and_album_click_v2");
             // Capacity 1 since only one tracking key is put.
             Map<String ,Object> map = new HashMap<>(1);
             map.put("type","专辑");
             TrackHelper.track(getContext(),"collection_module_item_type",map);
             final CollectItem mCollectItem = new CollectItem();
-            mCollectItem.setCollectItemId(cc.getId());
+            mCollectItem.setCollectItemId(album.getId());
             mCollectItem.setType(CollectDelegate.TYPE_COLLECT_RECIPE_ALBUM);
-            if (cc.getUser()!=null){
-                mCollectItem.setAuthor(cc.getUser().getNickname());
+            if (album.getUser()!=null){
+                mCollectItem.setAuthor(album.getUser().getNickname());
             }
-            mCollectItem.setTitle(cc.getName());
-            mCollectItem.setImageId(cc.getImageid());
-            mCollectItem.setDescription(String.format("共%s道菜",cc.getRecipeCount()));
+            mCollectItem.setTitle(album.getName());
+            mCollectItem.setImageId(album.getImageid());
+            mCollectItem.setDescription(String.format("共%s道菜",album.getRecipeCount()));
             mCollectDelegate.clickOrCancelAlbumCollect(false, mCollectItem, new CollectDelegate.OnHttpCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
