@@ -385,8 +385,8 @@ public class MoreFragment extends MyFragment implements View.OnClickListener {
                 cancelAuthorize();
                 break;
             case R.id.rlPermissionList:
-                Intent view = new Intent(v.getContext(), PermissionListActivity.class);
-                startActivity(view);
+                Intent permissionIntent = new Intent(v.getContext(), PermissionListActivity.class);
+                startActivity(permissionIntent);
                 break;
         }
     }
