@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.ellarex.R;
@@ -106,8 +105,7 @@ public class BasketFragment extends Fragment implements View.OnClickListener {
         fragments.add(basketRecipeFragment);
         fragments.add(basketMaterialFragment);
         //ViewPager设置Adapter
-        FragmentManager supportFragmentManager = getChildFragmentManager();
-        adapter = new BasketViewPagerAdapter(supportFragmentManager,fragments);
+        adapter = new BasketViewPagerAdapter(getChildFragmentManager(),fragments);
         // The adapter is set before initLogin, which chooses between showing the pager and the
         // not-logged-in layout.
         viewPager.setAdapter(adapter);
