@@ -17,11 +17,9 @@ public class RecyclerViewScrollHelper {
     public static void scrollToPosition(@NonNull RecyclerView recyclerView, int position) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-
             TopSmoothScroller topSmoothScroller = new TopSmoothScroller(recyclerView.getContext());
             topSmoothScroller.setTargetPosition(position);
-            manager.startSmoothScroll(topSmoothScroller);
+            layoutManager.startSmoothScroll(topSmoothScroller);
         }
     }
 
