@@ -96,8 +96,7 @@ public class NewCollectionFragmentV2 extends AbstractFragment implements View.On
     @Override
     public void onClick(View v) {
         if (R.id.guanli == v.getId()) {
-            boolean newState = !isGL;
-            changGuanLiState(newState);
+            changGuanLiState(!isGL);
         } else if (R.id.search_view == v.getId()) {
             TrackHelper.track(getContext(), "collection_module_recipe_and_album_search_click");
             NewSearchActivityV2.start(activity);
