@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.ellarex.R;
@@ -106,8 +105,7 @@ public class BasketFragment extends Fragment implements View.OnClickListener {
         fragments.add(basketRecipeFragment);
         fragments.add(basketMaterialFragment);
         //ViewPager设置Adapter
-        FragmentManager supportFragmentManager = getChildFragmentManager();
-        adapter = new BasketViewPagerAdapter(supportFragmentManager,fragments);
+        adapter = new BasketViewPagerAdapter(getChildFragmentManager(),fragments);
         // The adapter is set before initLogin, which chooses between showing the pager and the
         // not-logged-in layout.
         viewPager.setAdapter(adapter);
@@ -181,13 +179,13 @@ public class BasketFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView() {
-        btnBasketLogin = (Button) layoutView.findViewById(R.id.btn_basket_state);
-        basketNoLogin = (LinearLayout) layoutView.findViewById(R.id.ll_basket_no_login);
-        tvMaterial = (TextView) layoutView.findViewById(R.id.frg_tv_basket_material);
-        tvRecipe = (TextView) layoutView.findViewById(R.id.frg_tv_basket_recipe);
-        viewPager = (ViewPager) layoutView.findViewById(R.id.basket_viewpager);
-        ivBack = (ImageView) layoutView.findViewById(R.id.iv_back);
-        basketEmpty = (TextView) layoutView.findViewById(R.id.btn_basket_empty);
+        btnBasketLogin = layoutView.findViewById(R.id.btn_basket_state);
+        basketNoLogin = layoutView.findViewById(R.id.ll_basket_no_login);
+        tvMaterial = layoutView.findViewById(R.id.frg_tv_basket_material);
+        tvRecipe = layoutView.findViewById(R.id.frg_tv_basket_recipe);
+        viewPager = layoutView.findViewById(R.id.basket_viewpager);
+        ivBack = layoutView.findViewById(R.id.iv_back);
+        basketEmpty = layoutView.findViewById(R.id.btn_basket_empty);
         // po has not been read yet on the first pass, because initLogin runs after initView.
         if(po==null){
             Log.e("ttttt","未登录状态");

@@ -36,12 +36,11 @@ public class MyFragment extends Fragment {
     }
 
     protected void  showNetToast(){
-        // Duration 0 is Toast.LENGTH_SHORT.
-        showNetToast(0);
+        showNetToast(Toast.LENGTH_SHORT);
     }
     private void showNetToast(int duration){
         View view = inflateView(R.layout.toast);
-        TextView content = (TextView) view.findViewById(R.id.content);
+        TextView content = view.findViewById(R.id.content);
         content.setText("无法连接网络");
         Toast toast = new Toast(getActivity());
         toast.setView(view);
@@ -53,7 +52,7 @@ public class MyFragment extends Fragment {
         // Any exception from building or showing the toast is printed and dropped, so callers
         // never see it.
         try {
-            showToast(0, msg);
+            showToast(Toast.LENGTH_SHORT, msg);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -61,7 +60,7 @@ public class MyFragment extends Fragment {
 
     protected void showToast(int duration, String msg) {
         View view = inflateView(R.layout.toast);
-        TextView content = (TextView) view.findViewById(R.id.content);
+        TextView content = view.findViewById(R.id.content);
         content.setText(msg);
         Toast toast = new Toast(getActivity());
         toast.setView(view);

@@ -124,11 +124,11 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
     protected void initView() {
         // Registration here is paired with unregister in onDestroyView, so the two run once per
         // view lifetime.
-        mDataRecyclerview = (RecyclerView) getView(R.id.data_recycler_view);
-        mEmptyRecyclerview = (RecyclerView) getView(R.id.empty_data_recycler_view);
-        refreshLayout = (MySmartRefreshLayout) getView(R.id.my_smart);
+        mDataRecyclerview = getView(R.id.data_recycler_view);
+        mEmptyRecyclerview = getView(R.id.empty_data_recycler_view);
+        refreshLayout = getView(R.id.my_smart);
         utilLayout = getView(R.id.util_layout);
-        allSelectorImg = (ImageView) getView(R.id.all_selector_img);
+        allSelectorImg = getView(R.id.all_selector_img);
         allSelectorImg.setOnClickListener(this);
         getView(R.id.remove).setOnClickListener(this);
         EventBus.getDefault().register(this);
@@ -144,7 +144,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
                 NewHistoryActivityV2.start(getContext(), "collecting_history_list");
             }
         });
-        mRecipeImageHeader = (ImageView) mRecipeHeaderView.findViewById(R.id.img_cover);
+        mRecipeImageHeader = mRecipeHeaderView.findViewById(R.id.img_cover);
         onKeyLogin = mRecipeHeaderView.findViewById(R.id.onekey_login);
         onKeyLogin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,9 +171,9 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
             }
         });
         mHeaderTopView = mEmptyHeaderView.findViewById(R.id.linearLayout2);
-        historyRecyclerView = (RecyclerView) mEmptyHeaderView.findViewById(R.id.history_recyclerview);
+        historyRecyclerView = mEmptyHeaderView.findViewById(R.id.history_recyclerview);
         mOneKeyCollectionBtn = mEmptyHeaderView.findViewById(R.id.onekey_collection);
-        mTemplateRecycler = (RecyclerView) mEmptyHeaderView.findViewById(R.id.templelate_recyclerview);
+        mTemplateRecycler = mEmptyHeaderView.findViewById(R.id.templelate_recyclerview);
         mEmptyShowView = mEmptyHeaderView.findViewById(R.id.empty_view_layout);
         historyRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mTemplateRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -187,7 +187,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
                 TrackHelper.track(getActivity(), "collection_tab_page_onkey_collection_click_count");
                 // One slot per recommendation, filled in list order; the array is sent as JSON,
                 // for example ["11","22"].
-                String[] sb = new String[mSpecialRecipePo.size()];
+                String[] idArray = new String[mSpecialRecipePo.size()];
                 int i  = 0;
                 for (SpecialRecipePo item : mSpecialRecipePo) {
                     CollectItem collectItem = new CollectItem();
@@ -199,10 +199,10 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
                     }
                     collectItem.setImageId(item.getImageid());
                     collectItem.setCollectItemId(item.getId());
-                    collectItem.setType(1);
+                    collectItem.setType(CollectDelegate.TYPE_COLLECT_RECIPE);
                     mCollectDelegate.collectRecipeAtLocal(collectItem);
                     mCollectionIRepiceItemsList.add(new CollectionIRepiceItems(collectItem));
-                    sb[i] = item.getId();
+                    idArray[i] = item.getId();
                     i++;
 
                 }
@@ -213,7 +213,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
                 // so the local saves above stand whether or not the upload succeeds.
                 mSpecialRecipePo.removeAll(mSpecialRecipePo);
                 emptyAdapter.setNewData(mSpecialRecipePo);
-                String ids = new Gson().toJson(sb);
+                String ids = new Gson().toJson(idArray);
                 mCollectDelegate.addRecipeCollectAllB(ids, new CollectDelegate.OnHttpCallback<CollectionResponse>() {
                     @Override
                     public void onSuccess(CollectionResponse collectionResponse) {
@@ -454,7 +454,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
 
     private void getCollectionList(final int page) {
         // page == 0 is passed as its own flag, so only the first page of a refresh is marked.
-        mCollectDelegate.getCollectionList(1, page, page == 0, new CollectDelegate.OnDataGetCallback() {
+        mCollectDelegate.getCollectionList(CollectDelegate.TYPE_COLLECT_RECIPE, page, page == 0, new CollectDelegate.OnDataGetCallback() {
             @Override
             public void onSuccess(List<CollectItem> result) {
                 // The recommendation list is shown only when this page is empty, the fragment is
@@ -542,8 +542,8 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
             }
 
             @Override
-            public void onFailure(Throwable arg0, String arg1) {
-                super.onFailure(arg0, arg1);
+            public void onFailure(Throwable error, String content) {
+                super.onFailure(error, content);
                 refreshLayout.finish(mLoadType, false, false);
             }
         });
@@ -595,7 +595,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
             }
             collectItem1.setImageId(collectItem.getImageid());
             collectItem1.setCollectItemId(collectItem.getId());
-            collectItem1.setType(1);
+            collectItem1.setType(CollectDelegate.TYPE_COLLECT_RECIPE);
             mCollectionIRepiceItemsList.add(new CollectionIRepiceItems(collectItem1));
             templateAdapter.setNewData(mCollectionIRepiceItemsList);
             mTemplateRecycler.setVisibility(View.VISIBLE);
@@ -640,7 +640,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
                 }
                 collectItem.setImageId(item.getImageid());
                 collectItem.setCollectItemId(item.getId());
-                collectItem.setType(1);
+                collectItem.setType(CollectDelegate.TYPE_COLLECT_RECIPE);
             } else {
                 if (myCollectItem != null) {
                     collectItem = myCollectItem;

@@ -78,11 +78,11 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
 
     @Override
     protected void initView() {
-        mDataRecyclerview = (RecyclerView) getView(R.id.data_recycler_view);
-        mEmptyRecyclerview = (RecyclerView) getView(R.id.empty_data_recycler_view);
-        mMySmartRefresh = (MySmartRefreshLayout) getView(R.id.my_smart);
+        mDataRecyclerview = getView(R.id.data_recycler_view);
+        mEmptyRecyclerview = getView(R.id.empty_data_recycler_view);
+        mMySmartRefresh = getView(R.id.my_smart);
         utilLayout =  getView(R.id.util_layout);
-        allSelectorImg = (ImageView) getView(R.id.all_selector_img);
+        allSelectorImg = getView(R.id.all_selector_img);
         allSelectorImg.setOnClickListener(this);
         getView(R.id.remove).setOnClickListener(this);
         EventBus.getDefault().register(this);
@@ -98,7 +98,7 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
         mEmptyRecyclerview.setLayoutManager(new GridLayoutManager(getContext(),3));
         mEmptyHeaderView = getLayoutInflater().inflate(R.layout.header_empty_album_collection,null,false);
         mOneKeyCollectionBtn = mEmptyHeaderView.findViewById(R.id.onekey_collection);
-        templeRecycler = (RecyclerView) mEmptyHeaderView.findViewById(R.id.templelate_recyclerview);
+        templeRecycler = mEmptyHeaderView.findViewById(R.id.templelate_recyclerview);
         mEmptyShowView = mEmptyHeaderView.findViewById(R.id.empty_view_layout);
         mEmptyAdapter = new EmptyCollectionAlubmRepiceAdapter(R.layout.adapter_common_collection_item,collectionsortBeanNewList,new AddCollectionAlbum());
         templeRecycler.setLayoutManager(new GridLayoutManager(getContext(),3));
@@ -112,12 +112,12 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
                 TrackHelper.track(getActivity(), "collection_tab_page_onkey_collection_click_count");
                 // Ids are filled in list order and sent at once as a JSON array in
                 // addAlbumRecipeCollectAllB.
-                String[] ss = new String[collectionsortBeanNewList.size()];
+                String[] idArray = new String[collectionsortBeanNewList.size()];
                 int i = 0;
                 for (CollectionsortBeanNew cbn:collectionsortBeanNewList){
                     final CollectItem mCollectItem = new CollectItem();
                     mCollectItem.setCollectItemId(cbn.getId());
-                    mCollectItem.setType(2);
+                    mCollectItem.setType(CollectDelegate.TYPE_COLLECT_RECIPE_ALBUM);
                     if (cbn.getUser()!=null){
                         mCollectItem.setAuthor(cbn.getUser().getNickname());
                     }
@@ -125,7 +125,7 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
                     mCollectItem.setImageId(cbn.getImageid());
                     // E.g. a recipe count of 12 gives "共12道菜".
                     mCollectItem.setDescription(String.format("共%s道菜",cbn.getRecipeCount()));
-                    ss[i] = cbn.getId();
+                    idArray[i] = cbn.getId();
                     i++;
                     // Each album is also collected one by one. Its item joins the collected list
                     // only when that callback succeeds, which can be after templeAdapter has been
@@ -149,7 +149,7 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
 
                 mEmptyShowView.setVisibility(View.GONE);
                 templeRecycler.setVisibility(View.VISIBLE);
-                mCollectDelegate.addAlbumRecipeCollectAllB(new Gson().toJson(ss), new CollectDelegate.OnHttpCallback<CollectionResponse>() {
+                mCollectDelegate.addAlbumRecipeCollectAllB(new Gson().toJson(idArray), new CollectDelegate.OnHttpCallback<CollectionResponse>() {
                     @Override
                     public void onSuccess(CollectionResponse collectionResponse) {
 
@@ -344,7 +344,7 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
 
 
     private void getAlbumCollectionList(final int page) {
-        mCollectDelegate.getCollectionList(2,page, page == 0, new CollectDelegate.OnDataGetCallback() {
+        mCollectDelegate.getCollectionList(CollectDelegate.TYPE_COLLECT_RECIPE_ALBUM,page, page == 0, new CollectDelegate.OnDataGetCallback() {
             @Override
             public void onSuccess(List<CollectItem> collectItems) {
                 // Falls back to recommendations only when the server returns an empty list (not
@@ -454,22 +454,21 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
 
 
         @Override
-        public void addCollection(CollectionsortBeanNew c, final int p) {
-           final CollectionsortBeanNew cc = c;
+        public void addCollection(CollectionsortBeanNew album, final int p) {
             TrackHelper.track(getContext(), "collection_module_recipe_and_album_click_v2");
             // Capacity 1 since only one tracking key is put.
             Map<String ,Object> map = new HashMap<>(1);
             map.put("type","专辑");
             TrackHelper.track(getContext(),"collection_module_item_type",map);
             final CollectItem mCollectItem = new CollectItem();
-            mCollectItem.setCollectItemId(cc.getId());
-            mCollectItem.setType(2);
-            if (cc.getUser()!=null){
-                mCollectItem.setAuthor(cc.getUser().getNickname());
+            mCollectItem.setCollectItemId(album.getId());
+            mCollectItem.setType(CollectDelegate.TYPE_COLLECT_RECIPE_ALBUM);
+            if (album.getUser()!=null){
+                mCollectItem.setAuthor(album.getUser().getNickname());
             }
-            mCollectItem.setTitle(cc.getName());
-            mCollectItem.setImageId(cc.getImageid());
-            mCollectItem.setDescription(String.format("共%s道菜",cc.getRecipeCount()));
+            mCollectItem.setTitle(album.getName());
+            mCollectItem.setImageId(album.getImageid());
+            mCollectItem.setDescription(String.format("共%s道菜",album.getRecipeCount()));
             mCollectDelegate.clickOrCancelAlbumCollect(false, mCollectItem, new CollectDelegate.OnHttpCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
