@@ -24,24 +24,22 @@ public class TrackHelper {
      */
     public static final Map<Integer, String> mapsType = new LinkedHashMap<Integer, String>() {
         {
-            // Keys 0 to 11 line up with the TYPE_* module constants declared below: TYPE_HOME_EAT
-            // = 0 gives HOME_COOLING_CLICK, and TYPE_HOME_TAB_CATEGORY = 11 gives
-            // HOME_TAB_CATEGORY_CLICK. Renumbering one side without the other sends clicks to the
-            // wrong event. These constants are also read before their declarations, which is safe
-            // only while they stay literal compile-time constants. Every value here is also a key
-            // in maps, so these clicks reach ADMobEv as well as Umeng.
-            put(0, HOME_COOLING_CLICK);            //家常菜
-            put(1, HOME_BREAKFAST_CLICK);          //早餐
-            put(2, HOME_BABY_CLICK);               //宝宝辅食
-            put(3, HOME_PRESERVE_CLICK);           //养生
-            put(4, HOME_DAILY_EAT_CLICK);          //一日三餐
-            put(5, HOME_QUICK_RECIPE_CLICK);       //快手菜
-            put(6, HOME_WEEK_HOT_CLICK);           //本周推荐
-            put(7, HOME_DAILY_MORE_CLICK);          //一日三餐-查看更多
-            put(8, HOME_QUICK_RECIPE_MORE_CLICK);    //快手菜-查看更多
-            put(9, HOME_WEEK_HOT_MORE_CLICK);        //本周推荐-查看更多
-            put(10, HOME_ALBUM_CLICK);            //精选专辑
-            put(11, HOME_TAB_CATEGORY_CLICK);  //首页-底部tab2-分类
+            // The keys are the TYPE_* module constants declared below, 0 to 11. These constants
+            // are read before their declarations, which is safe only while they stay literal
+            // compile-time constants. Every value here is also a key in maps, so these clicks
+            // reach ADMobEv as well as Umeng.
+            put(TYPE_HOME_EAT, HOME_COOLING_CLICK);            //家常菜
+            put(TYPE_BREAKFAST, HOME_BREAKFAST_CLICK);          //早餐
+            put(TYPE_BABY_EAT, HOME_BABY_CLICK);               //宝宝辅食
+            put(TYPE_PRESERVE_EAT, HOME_PRESERVE_CLICK);           //养生
+            put(TYPE_DAILY_EAT, HOME_DAILY_EAT_CLICK);          //一日三餐
+            put(TYPE_QUICK_EAT, HOME_QUICK_RECIPE_CLICK);       //快手菜
+            put(TYPE_WEEK_HOT_EAT, HOME_WEEK_HOT_CLICK);           //本周推荐
+            put(TYPE_DAILY_EAT_MORE, HOME_DAILY_MORE_CLICK);          //一日三餐-查看更多
+            put(TYPE_QUICK_EAT_MORE, HOME_QUICK_RECIPE_MORE_CLICK);    //快手菜-查看更多
+            put(TYPE_WEEK_HOT_MORE, HOME_WEEK_HOT_MORE_CLICK);        //本周推荐-查看更多
+            put(TYPE_HOME_ALBUM_MORE, HOME_ALBUM_CLICK);            //精选专辑
+            put(TYPE_HOME_TAB_CATEGORY, HOME_TAB_CATEGORY_CLICK);  //首页-底部tab2-分类
         }
     };
 
