@@ -12,13 +12,13 @@ public class ShareUtil {
 
   public static String getShareUrl(String type, String recipeId) {
     ShareUrl shareUrls = getShareUrls();
-    if ("1".equals(type)) {
+    if (SHARE_CONTENT_TYPE_RECIPE_ALBUME.equals(type)) {
       String collectionsortShareUrl = shareUrls.getCollectionsort();
       if (TextUtils.isEmpty(collectionsortShareUrl)) {
         collectionsortShareUrl = "http://m.cookshare.example/share?id={id}";
       }
       return collectionsortShareUrl.replace("{id}", recipeId);
-    } else if ("0".equals(type)) {
+    } else if (SHARE_CONTENT_TYPE_RECIPE.equals(type)) {
       String recipeShareUrl = shareUrls.getRecipe();
       if (TextUtils.isEmpty(recipeShareUrl)) {
         recipeShareUrl = "http://m.cookshare.example/recipeDetail/{id}";
