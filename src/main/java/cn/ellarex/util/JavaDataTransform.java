@@ -98,8 +98,7 @@ public class JavaDataTransform {
         //将bmp中的数据 压缩成jpg格式
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
         //得到byte[]
-        byte[] datas = bos.toByteArray();
-        return datas;
+        return bos.toByteArray();
     }
 
     public static String getUUID() {

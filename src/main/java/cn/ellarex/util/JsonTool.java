@@ -12,8 +12,7 @@ public class JsonTool {
     //json格式：[xxx,xxx ,,,,,]
     public static List<String> jsonArrayToList(String json){
         try {
-            List<String> list = new Gson().fromJson(json, new TypeToken<List<String>>(){}.getType());
-            return list;
+            return new Gson().fromJson(json, new TypeToken<List<String>>(){}.getType());
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -34,8 +34,7 @@ public class StringUtil {
   public static String pointToMoney(int point){
     DecimalFormat df = new DecimalFormat("0.00");
     float f = (float) point / 100000;
-    String s = df.format(f);
-    return s;
+    return df.format(f);
   }
 
   /**
