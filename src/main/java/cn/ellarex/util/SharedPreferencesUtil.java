@@ -52,16 +52,15 @@ public class SharedPreferencesUtil {
         return (lastRemindTime != null && !lastRemindTime.equals(currentTime)) ? true : false;
     }
 
-    public void saveProtocolAgree(boolean face) {
+    public void saveProtocolAgree(boolean value) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(GoogleProtocolFlag, face);
+        editor.putBoolean(GoogleProtocolFlag, value);
         editor.apply();
     }
     public boolean getProtocolAgree() {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        boolean s = preferences.getBoolean(GoogleProtocolFlag, false);
-        return s;
+        return preferences.getBoolean(GoogleProtocolFlag, false);
     }
 
     public static void setNewUser(Context ctx,boolean isNew){
@@ -69,43 +68,40 @@ public class SharedPreferencesUtil {
         preferences.edit().putBoolean(isNewUser, isNew).apply();
     }
 
-    public void saveSession(String face) { //存一个Session值
+    public void saveSession(String value) { //存一个Session值
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(session, face);
+        editor.putString(session, value);
         editor.apply();
     }
 
     public String getSession() {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        String s = preferences.getString(session, "");
-        return s;
+        return preferences.getString(session, "");
     }
 
-    public void saveUserPic(String face) {
+    public void saveUserPic(String value) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(userPic, face);
+        editor.putString(userPic, value);
         editor.apply();
     }
 
     public String getUserPic() {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        String s = preferences.getString(userPic, "");
-        return s;
+        return preferences.getString(userPic, "");
     }
 
-    public void saveUserid(Context context, String face) {
+    public void saveUserid(Context context, String value) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(userid, face);
+        editor.putString(userid, value);
         editor.apply();
     }
 
     public String getUserid(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        String s = preferences.getString(userid, "");
-        return s;
+        return preferences.getString(userid, "");
     }
 
     public void removeWechatToken(Context context) {
@@ -118,11 +114,11 @@ public class SharedPreferencesUtil {
         editor.apply();
     }
 
-    public void saveLoginType(Context context, int face) { //存一个登录类型（loginType）
+    public void saveLoginType(Context context, int value) { //存一个登录类型（loginType）
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(loginType, face);
-        if (face == QUIT) {
+        editor.putInt(loginType, value);
+        if (value == QUIT) {
             saveUserid(context, "");
             removeWechatToken(context);
         }
@@ -131,21 +127,19 @@ public class SharedPreferencesUtil {
 
     public int getLoginType(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        int s = preferences.getInt(loginType, -1);
-        return s;
+        return preferences.getInt(loginType, -1);
     }
 
-    public void saveDisplaywidth(Activity context, int face) {
+    public void saveDisplaywidth(Activity context, int value) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(displaywidth, face);
+        editor.putInt(displaywidth, value);
         editor.apply();
     }
 
     public int getDisplaywidth(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        int s = preferences.getInt(displaywidth, 0);
-        return s;
+        return preferences.getInt(displaywidth, 0);
     }
 
     /**
