@@ -51,7 +51,7 @@ public class PhotoTopWindow {
     private void inintPhotoTopWindow( ){
        mPopupWindow = null;
         View           view        = inflater.inflate(R.layout.popwindows_frame,null);
-        LinearLayout   frameLayout = (LinearLayout)view.findViewById(R.id.frameLayout);
+        LinearLayout   frameLayout = view.findViewById(R.id.frameLayout);
         mPopupWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT, true);
         // 0x000000 has alpha 0, so this background is fully transparent; a background drawable is

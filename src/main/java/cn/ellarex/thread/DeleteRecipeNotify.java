@@ -13,7 +13,7 @@ public class DeleteRecipeNotify implements Runnable {
 	
 	@Override
 	public void run() {
-		TextView txt_favnum = (TextView) this.active.findViewById(R.id.favnum);
+		TextView txt_favnum = this.active.findViewById(R.id.favnum);
 		if(txt_favnum!=null){
 			String txt_num = txt_favnum.getText().toString();
 			int num = 0;

@@ -26,7 +26,7 @@ public class ShowToast {
     public void showToast(String content) {
 
         View mView = inflateView(R.layout.toast);
-        TextView content_txt = (TextView) mView
+        TextView content_txt = mView
                 .findViewById(R.id.content);
         content_txt.setText(content);
         try {
