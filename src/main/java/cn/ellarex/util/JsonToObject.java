@@ -359,8 +359,8 @@ public class JsonToObject {
         ArrayList<MaterialPo> tempMaterialList = new ArrayList<MaterialPo>();
         try {
             for (int i = 0; i < jStringArray.length(); i++) {
-                String welcome = jStringArray.getString(i);
-                JSONObject jsonObject = new JSONObject(welcome);
+                String materialJson = jStringArray.getString(i);
+                JSONObject jsonObject = new JSONObject(materialJson);
                 MaterialPo tempMaterial = new MaterialPo();
                 tempMaterial.setContentid(jsonObject.getString("contentid"));
                 tempMaterial.setDosage(jsonObject.getString("dosage"));
@@ -410,13 +410,13 @@ public class JsonToObject {
         try {
             for (int i = 0; i < jStringArray.length(); i++) {
                 JSONObject jsonObject = jStringArray.getJSONObject(i);
-                StepPo tempMaterial = new StepPo();
-                tempMaterial.setContentid(jsonObject.getString("contentid"));
-                tempMaterial.setImageid(jsonObject.getString("imageid"));
-                tempMaterial.setDetails(jsonObject.getString("details"));
-                tempMaterial.setId(jsonObject.getString("id"));
-                tempMaterial.setTime(jsonObject.getInt("time"));
-                tempStepList.add(tempMaterial);
+                StepPo tempStep = new StepPo();
+                tempStep.setContentid(jsonObject.getString("contentid"));
+                tempStep.setImageid(jsonObject.getString("imageid"));
+                tempStep.setDetails(jsonObject.getString("details"));
+                tempStep.setId(jsonObject.getString("id"));
+                tempStep.setTime(jsonObject.getInt("time"));
+                tempStepList.add(tempStep);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ public abstract class BaseSplashAdStrategy {
 
         void onADClick();
 
-        void onAdLoadFailed(String b);
+        void onAdLoadFailed(String errorMsg);
 
         void onAdLoadFinished();
     }
