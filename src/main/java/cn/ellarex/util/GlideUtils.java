@@ -19,7 +19,8 @@ public class GlideUtils {
     /**
      * Builds "<RECIPEPIC><id>.jpg!s6" and loads it as a bitmap, with no cross-fade.
      */
-    public static void loadImage(ImageView imageview, String id) { String imageUrl = Constant.RECIPEPIC + id + ".jpg!s6";
+    public static void loadImage(ImageView imageview, String id) {
+        String imageUrl = Constant.RECIPEPIC + id + ".jpg!s6";
         Glide.with(imageview == null || imageview.getContext() == null ? MyApplication.getContext() : imageview.getContext())
                 .asBitmap().load(cn.ellarex.http.ServerSetting.route(imageUrl)).into(new BitmapImageViewTarget(imageview));
     }
