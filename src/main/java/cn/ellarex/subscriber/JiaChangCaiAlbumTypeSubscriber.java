@@ -45,6 +45,6 @@ public abstract class JiaChangCaiAlbumTypeSubscriber extends BaseSubscriber<List
     /**
      * Only ever called with a non-null album.
      */
-    protected abstract void onSuccess(JiaChangCaiAlbum classify);
+    protected abstract void onSuccess(JiaChangCaiAlbum album);
 
 }

@@ -16,13 +16,13 @@ import java.util.regex.Pattern;
 
 public class StringUtil {
 
-  public static String listToString(List<String> list, String signal) {
+  public static String listToString(List<String> list, String separator) {
     StringBuilder sb = new StringBuilder();
     for (int i = 0; i < list.size(); i++) {
       sb.append(list.get(i));
-      sb.append(signal);
+      sb.append(separator);
     }
-    return list.isEmpty() ? "" : sb.toString().substring(0, sb.toString().length() - signal.length());
+    return list.isEmpty() ? "" : sb.toString().substring(0, sb.toString().length() - separator.length());
   }
 
 
