@@ -67,7 +67,7 @@ public class DiaryDbAdapter {
 		return this;
 	}
 
-	public void closeclose() {
+	public void close() {
 		mDbHelper.close();
 	}
 

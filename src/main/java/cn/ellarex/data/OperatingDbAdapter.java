@@ -63,7 +63,7 @@ public class OperatingDbAdapter {
 					mCursor.moveToNext();
 				}
 				mCursor.close();
-				dbadapter.closeclose();
+				dbadapter.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -87,7 +87,7 @@ public class OperatingDbAdapter {
 		return this;
 	}
 
-	public void closeclose() {
+	public void close() {
 		mDbHelper.close();
 	}
 

@@ -402,7 +402,7 @@ public class MoreFragment extends MyFragment implements View.OnClickListener {
         UserDbAdapter userDb = new UserDbAdapter(getContext());
         userDb.open();
         userDb.deleteDiary();
-        userDb.closeclose();
+        userDb.close();
 
         SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil();
         sharedPreferencesUtil.saveLoginType(activity, sharedPreferencesUtil.QUIT);

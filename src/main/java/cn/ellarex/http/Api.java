@@ -387,7 +387,7 @@ public class Api {
 					UserDbAdapter userAdapter = new UserDbAdapter(this.context);
 					userAdapter.open();
 					userAdapter.deleteDiary();
-					userAdapter.closeclose();
+					userAdapter.close();
 					// 清除个人信息
 					SharedPreferencesUtil preferencesUtil = new SharedPreferencesUtil();
 					preferencesUtil.saveLoginType(this.context,
@@ -466,7 +466,7 @@ public class Api {
 					UserDbAdapter userAdapter = new UserDbAdapter(this.context);
 					userAdapter.open();
 					userAdapter.deleteDiary();
-					userAdapter.closeclose();
+					userAdapter.close();
 					// 清除个人信息
 					SharedPreferencesUtil preferencesUtil = new SharedPreferencesUtil();
 					preferencesUtil.saveLoginType(this.context,
@@ -547,7 +547,7 @@ public class Api {
 					UserDbAdapter userAdapter = new UserDbAdapter(context);
 					userAdapter.open();
 					userAdapter.deleteDiary();
-					userAdapter.closeclose();
+					userAdapter.close();
 					SharedPreferencesUtil preferencesUtil = new SharedPreferencesUtil();
 					preferencesUtil.saveLoginType(context, preferencesUtil.QUIT);
 					preferencesUtil.saveSession("");

@@ -46,7 +46,7 @@ public class GetUser {
             if (cursor != null) {
                 cursor.close();
             }
-            userDbAdapter.closeclose();
+            userDbAdapter.close();
         }
     }
 

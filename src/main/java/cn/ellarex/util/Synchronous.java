@@ -79,7 +79,7 @@ public class Synchronous extends Thread {
                 OperatingDbAdapter operatingDbAdapter = new OperatingDbAdapter(context);
                 operatingDbAdapter.open();
                 operatingDbAdapter.insertContent(contentid, method, timeInMillis);
-                operatingDbAdapter.closeclose();
+                operatingDbAdapter.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -97,7 +97,7 @@ public class AboutActivity extends BaseActivity {
                 UserDbAdapter mUserDbAdapter = new UserDbAdapter(AboutActivity.this.getApplicationContext());
                 mUserDbAdapter.open();
                 mUserDbAdapter.deleteDiary();
-                mUserDbAdapter.closeclose();
+                mUserDbAdapter.close();
 
 
                 SharedPreferencesUtil spUtil = new SharedPreferencesUtil();

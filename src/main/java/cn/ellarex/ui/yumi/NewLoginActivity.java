@@ -428,7 +428,7 @@ public class NewLoginActivity extends EcookActivity {
                         UserDbAdapter dbAdapter = new UserDbAdapter(context);
                         dbAdapter.open();
                         dbAdapter.insertContent(phone, "", po.getTitle());
-                        dbAdapter.closeclose();
+                        dbAdapter.close();
                         SharedPreferencesUtil preferencesUtil = new SharedPreferencesUtil();
                         preferencesUtil.saveLoginType(context, preferencesUtil.PHONE);
                         preferencesUtil.saveUserid(context, po.getId());
