@@ -91,13 +91,13 @@ public class OperatingDbAdapter {
 		mDbHelper.close();
 	}
 
-	public boolean deleteDiary() {
+	public boolean deleteAll() {
 
 		return mDb.delete(DATABASE_TABLE, null, null) > 0;
 
 	}
 
-	public boolean deleteDiary(String cid, String type) {
+	public boolean deleteOperating(String cid, String type) {
 
 		return mDb.delete(DATABASE_TABLE, CID + "=? and " + OPERATING + "=?",
 				new String[] { String.valueOf(cid), String.valueOf(type) }) > 0;

@@ -63,7 +63,7 @@ public class UserDbAdapter {
 		mDbHelper.close();
 	}
 
-	public boolean deleteDiary() {
+	public boolean deleteAll() {
 
 		return mDb.delete(DATABASE_TABLE, null, null) > 0;
 
@@ -75,7 +75,7 @@ public class UserDbAdapter {
 			initialValues.put(EMAIL, email);
 			initialValues.put(PASSWORD, password);
 			initialValues.put(TITLE, title);
-			this.deleteDiary();
+			this.deleteAll();
 			return mDb.insert(DATABASE_TABLE, null, initialValues);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -401,7 +401,7 @@ public class MoreFragment extends MyFragment implements View.OnClickListener {
         api.clearPushDevice();
         UserDbAdapter userDb = new UserDbAdapter(getContext());
         userDb.open();
-        userDb.deleteDiary();
+        userDb.deleteAll();
         userDb.close();
 
         SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil();

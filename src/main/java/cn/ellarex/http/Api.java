@@ -386,7 +386,7 @@ public class Api {
 					clearPushDevice();
 					UserDbAdapter userAdapter = new UserDbAdapter(this.context);
 					userAdapter.open();
-					userAdapter.deleteDiary();
+					userAdapter.deleteAll();
 					userAdapter.close();
 					// 清除个人信息
 					SharedPreferencesUtil preferencesUtil = new SharedPreferencesUtil();
@@ -465,7 +465,7 @@ public class Api {
 					clearPushDevice();
 					UserDbAdapter userAdapter = new UserDbAdapter(this.context);
 					userAdapter.open();
-					userAdapter.deleteDiary();
+					userAdapter.deleteAll();
 					userAdapter.close();
 					// 清除个人信息
 					SharedPreferencesUtil preferencesUtil = new SharedPreferencesUtil();
@@ -546,7 +546,7 @@ public class Api {
 					// 清除个人信息
 					UserDbAdapter userAdapter = new UserDbAdapter(context);
 					userAdapter.open();
-					userAdapter.deleteDiary();
+					userAdapter.deleteAll();
 					userAdapter.close();
 					SharedPreferencesUtil preferencesUtil = new SharedPreferencesUtil();
 					preferencesUtil.saveLoginType(context, preferencesUtil.QUIT);

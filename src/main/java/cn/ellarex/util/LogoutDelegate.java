@@ -31,7 +31,7 @@ public class LogoutDelegate implements ILogoutDelegate {
 
         UserDbAdapter userDbAdapter = new UserDbAdapter(MyApplication.getInstance());
         userDbAdapter.open();
-        userDbAdapter.deleteDiary();
+        userDbAdapter.deleteAll();
         userDbAdapter.close();
 
         //清空本地存储的用户信息

@@ -96,7 +96,7 @@ public class AboutActivity extends BaseActivity {
 
                 UserDbAdapter mUserDbAdapter = new UserDbAdapter(AboutActivity.this.getApplicationContext());
                 mUserDbAdapter.open();
-                mUserDbAdapter.deleteDiary();
+                mUserDbAdapter.deleteAll();
                 mUserDbAdapter.close();
 
 
