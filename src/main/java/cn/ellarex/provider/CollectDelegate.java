@@ -246,7 +246,7 @@ public class CollectDelegate {
      * cid.
      */
     public void cancelRecipesCollect(String itemIds, final OnHttpCallback callback) {
-        deleteRecipeAtLocalB(itemIds);
+        deleteRecipesAtLocal(itemIds);
         if (UserManager.getInstance().isLogin()) {
             RequestParams params = new RequestParams();
             params.put("cid", itemIds);
@@ -287,7 +287,7 @@ public class CollectDelegate {
         }
     }
 
-    public void deleteRecipeAtLocalB(String itemIds) {
+    public void deleteRecipesAtLocal(String itemIds) {
         // Each piece after splitting on commas is deleted separately; ids with no local row are
         // skipped.
         String[] aid = itemIds.split(",");
@@ -304,7 +304,7 @@ public class CollectDelegate {
      * The ids string is posted as it is, and nothing is stored locally. When logged out no request
      * is made and the callback is never called. A non-zero code counts as failure.
      */
-    public void addRecipeCollectAllB(String ids, final OnHttpCallback callback) {
+    public void addRecipeCollectAll(String ids, final OnHttpCallback callback) {
         if (UserManager.getInstance().isLogin()) {
 
             ApiUtil.post(mContext, "https://api.recipebox.example/usr/collect/recipe", ids, new ApiCallBack<CollectionResponse>(CollectionResponse.class) {
@@ -330,9 +330,9 @@ public class CollectDelegate {
     }
 
     /**
-     * Same as addRecipeCollectAllB, against the album endpoint.
+     * Same as addRecipeCollectAll, against the album endpoint.
      */
-    public void addAlbumRecipeCollectAllB(String ids, final OnHttpCallback callback) {
+    public void addAlbumRecipeCollectAll(String ids, final OnHttpCallback callback) {
         if (UserManager.getInstance().isLogin()) {
             ApiUtil.post(mContext, "https://api.recipebox.example/usr/collect/recipe/album", ids, new ApiCallBack<CollectionResponse>(CollectionResponse.class) {
                 @Override
@@ -568,10 +568,10 @@ public class CollectDelegate {
      * 取消收藏菜谱专辑
      * 取消收藏多个专辑
      */
-    public void cancelRecipeAlbumCollectB(String albumIds, final OnHttpCallback<Boolean> callback) {
+    public void cancelRecipeAlbumsCollect(String albumIds, final OnHttpCallback<Boolean> callback) {
         // albumIds is comma-separated; it is split for the local delete and sent whole to the
         // server.
-        cancelRecipeAlbumCollectAtLocalB(albumIds);
+        cancelRecipeAlbumsCollectAtLocal(albumIds);
 
         if (UserManager.getInstance().isLogin()) {
             RequestParams params = new RequestParams();
@@ -659,7 +659,7 @@ public class CollectDelegate {
     }
 
     //取消收藏专辑本地存储
-    private void cancelRecipeAlbumCollectAtLocalB(String albumIds) {
+    private void cancelRecipeAlbumsCollectAtLocal(String albumIds) {
         String[] aid = albumIds.split(",");
         for (int i = 0; i < aid.length; i++) {
             CollectItem collectItem = mCollectItemDao.queryBuilder().where(CollectItemDao.Properties.

@@ -214,7 +214,7 @@ public class NewCollectionRecipeFragment extends AbstractFragment implements Vie
                 mSpecialRecipePo.removeAll(mSpecialRecipePo);
                 emptyAdapter.setNewData(mSpecialRecipePo);
                 String ids = new Gson().toJson(sb);
-                mCollectDelegate.addRecipeCollectAllB(ids, new CollectDelegate.OnHttpCallback<CollectionResponse>() {
+                mCollectDelegate.addRecipeCollectAll(ids, new CollectDelegate.OnHttpCallback<CollectionResponse>() {
                     @Override
                     public void onSuccess(CollectionResponse collectionResponse) {
 

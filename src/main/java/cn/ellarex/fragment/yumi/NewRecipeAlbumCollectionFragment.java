@@ -111,7 +111,7 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
             public void onClick(View v) {
                 TrackHelper.track(getActivity(), "collection_tab_page_onkey_collection_click_count");
                 // Ids are filled in list order and sent at once as a JSON array in
-                // addAlbumRecipeCollectAllB.
+                // addAlbumRecipeCollectAll.
                 String[] ss = new String[collectionsortBeanNewList.size()];
                 int i = 0;
                 for (CollectionsortBeanNew cbn:collectionsortBeanNewList){
@@ -149,7 +149,7 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
 
                 mEmptyShowView.setVisibility(View.GONE);
                 templeRecycler.setVisibility(View.VISIBLE);
-                mCollectDelegate.addAlbumRecipeCollectAllB(new Gson().toJson(ss), new CollectDelegate.OnHttpCallback<CollectionResponse>() {
+                mCollectDelegate.addAlbumRecipeCollectAll(new Gson().toJson(ss), new CollectDelegate.OnHttpCallback<CollectionResponse>() {
                     @Override
                     public void onSuccess(CollectionResponse collectionResponse) {
 
@@ -257,7 +257,7 @@ public class NewRecipeAlbumCollectionFragment extends AbstractFragment implement
     }
 
     private void requestRemoveRecipe(String ids) {
-        mCollectDelegate.cancelRecipeAlbumCollectB(ids, new CollectDelegate.OnHttpCallback<Boolean>() {
+        mCollectDelegate.cancelRecipeAlbumsCollect(ids, new CollectDelegate.OnHttpCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 // The iterator removes items while scanning; removing by index inside a for-each
