@@ -356,7 +356,6 @@ public class Api {
 			con = addHttps(url0);
 			con.setConnectTimeout(6000);
 			con.setReadTimeout(13000);
-			SharedPreferencesUtil loginUtil = new SharedPreferencesUtil();
 			con = addHttpHeader(con, context);
 			con.setRequestProperty("accept", "*/*");
 			con.setRequestProperty("connection", "Keep-Alive");
