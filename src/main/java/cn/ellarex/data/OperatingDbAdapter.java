@@ -63,7 +63,7 @@ public class OperatingDbAdapter {
 					mCursor.moveToNext();
 				}
 				mCursor.close();
-				dbadapter.closeclose();
+				dbadapter.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -87,17 +87,17 @@ public class OperatingDbAdapter {
 		return this;
 	}
 
-	public void closeclose() {
+	public void close() {
 		mDbHelper.close();
 	}
 
-	public boolean deleteDiary() {
+	public boolean deleteAll() {
 
 		return mDb.delete(DATABASE_TABLE, null, null) > 0;
 
 	}
 
-	public boolean deleteDiary(String cid, String type) {
+	public boolean deleteOperating(String cid, String type) {
 
 		return mDb.delete(DATABASE_TABLE, CID + "=? and " + OPERATING + "=?",
 				new String[] { String.valueOf(cid), String.valueOf(type) }) > 0;

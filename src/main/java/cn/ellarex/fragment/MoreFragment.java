@@ -401,8 +401,8 @@ public class MoreFragment extends MyFragment implements View.OnClickListener {
         api.clearPushDevice();
         UserDbAdapter userDb = new UserDbAdapter(getContext());
         userDb.open();
-        userDb.deleteDiary();
-        userDb.closeclose();
+        userDb.deleteAll();
+        userDb.close();
 
         SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil();
         sharedPreferencesUtil.saveLoginType(activity, sharedPreferencesUtil.QUIT);

@@ -356,7 +356,6 @@ public class Api {
 			con = addHttps(url0);
 			con.setConnectTimeout(6000);
 			con.setReadTimeout(13000);
-			SharedPreferencesUtil loginUtil = new SharedPreferencesUtil();
 			con = addHttpHeader(con, context);
 			con.setRequestProperty("accept", "*/*");
 			con.setRequestProperty("connection", "Keep-Alive");
@@ -386,8 +385,8 @@ public class Api {
 					clearPushDevice();
 					UserDbAdapter userAdapter = new UserDbAdapter(this.context);
 					userAdapter.open();
-					userAdapter.deleteDiary();
-					userAdapter.closeclose();
+					userAdapter.deleteAll();
+					userAdapter.close();
 					// 清除个人信息
 					SharedPreferencesUtil preferencesUtil = new SharedPreferencesUtil();
 					preferencesUtil.saveLoginType(this.context,
@@ -465,8 +464,8 @@ public class Api {
 					clearPushDevice();
 					UserDbAdapter userAdapter = new UserDbAdapter(this.context);
 					userAdapter.open();
-					userAdapter.deleteDiary();
-					userAdapter.closeclose();
+					userAdapter.deleteAll();
+					userAdapter.close();
 					// 清除个人信息
 					SharedPreferencesUtil preferencesUtil = new SharedPreferencesUtil();
 					preferencesUtil.saveLoginType(this.context,
@@ -546,8 +545,8 @@ public class Api {
 					// 清除个人信息
 					UserDbAdapter userAdapter = new UserDbAdapter(context);
 					userAdapter.open();
-					userAdapter.deleteDiary();
-					userAdapter.closeclose();
+					userAdapter.deleteAll();
+					userAdapter.close();
 					SharedPreferencesUtil preferencesUtil = new SharedPreferencesUtil();
 					preferencesUtil.saveLoginType(context, preferencesUtil.QUIT);
 					preferencesUtil.saveSession("");

@@ -96,8 +96,8 @@ public class AboutActivity extends BaseActivity {
 
                 UserDbAdapter mUserDbAdapter = new UserDbAdapter(AboutActivity.this.getApplicationContext());
                 mUserDbAdapter.open();
-                mUserDbAdapter.deleteDiary();
-                mUserDbAdapter.closeclose();
+                mUserDbAdapter.deleteAll();
+                mUserDbAdapter.close();
 
 
                 SharedPreferencesUtil spUtil = new SharedPreferencesUtil();
