@@ -70,13 +70,13 @@ public class HomeHeaderView extends FrameLayout implements
         // Inflated with no parent and then added with addView, so the layout_ attributes on the
         // XML root are ignored.
         final View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_tab_home_header, null);
-        ivFirst = (ImageView) contentView.findViewById(R.id.ivFirst);
-        ivSecond =  (ImageView) contentView.findViewById(R.id.ivSecond);
-        ivThird =  (ImageView) contentView.findViewById(R.id.ivThird);
+        ivFirst = contentView.findViewById(R.id.ivFirst);
+        ivSecond =  contentView.findViewById(R.id.ivSecond);
+        ivThird =  contentView.findViewById(R.id.ivThird);
 
-        rvJiaChangCaiRecipe = (RecyclerView) contentView.findViewById(R.id.rvJiaChangCaiRecipe);
+        rvJiaChangCaiRecipe = contentView.findViewById(R.id.rvJiaChangCaiRecipe);
         rgHotNewest =  contentView.findViewById(R.id.rgHotNewest);
-        rvHotNewest =  (RecyclerView) contentView.findViewById(R.id.rvHotNewest);
+        rvHotNewest =  contentView.findViewById(R.id.rvHotNewest);
 
         contentView.findViewById(R.id.itvEasyRecipeMore).setOnClickListener(this);
         contentView.findViewById(R.id.itvHotNewestMore).setOnClickListener(this);
@@ -155,7 +155,7 @@ public class HomeHeaderView extends FrameLayout implements
         if(adapter == jiaChangCaiAdapter) {
             onJiaChangCaiItemClick(position);
         } else if(adapter == hotAdapter) {
-            AdMultiItem<Recipe> adMultiItem = (AdMultiItem<Recipe>) hotAdapter.getItem(position);
+            AdMultiItem<Recipe> adMultiItem = hotAdapter.getItem(position);
             if(adMultiItem != null && adMultiItem.getItem() != null) {
                 RecipeDetailActivity.start(getContext(), adMultiItem.getItem().getId(), "recommend_hot");
             }
@@ -251,7 +251,7 @@ public class HomeHeaderView extends FrameLayout implements
                     int spanSize = 1;
                     //只有在热榜页才设置特殊布局
                     if(rvHotNewest.getAdapter() == hotAdapter) {
-                        AdMultiItem adMultiItem = (AdMultiItem) hotAdapter.getItem(position);
+                        AdMultiItem adMultiItem = hotAdapter.getItem(position);
                         // Items of type 1074 take a full row of two spans. Everything else takes
                         // one column.
                         if(adMultiItem!= null && 1074 == adMultiItem.getItemType()) {

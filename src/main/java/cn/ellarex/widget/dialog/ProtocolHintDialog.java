@@ -37,7 +37,7 @@ public abstract class ProtocolHintDialog extends BaseDialog implements View.OnCl
         mProtocolUtils = ProtocolUtils.getInstance(getContext().getApplicationContext());
         getView(R.id.btnRefuse).setOnClickListener(this);
         getView(R.id.btnAgree).setOnClickListener(this);
-        TextView tvProtocol = (TextView) getView(R.id.tvProtocol);
+        TextView tvProtocol = getView(R.id.tvProtocol);
         // The two link words share one highlight colour, and each opens its own page.
         Spanny spanny = new Spanny()
                 .append("为了更好的保障您的合法权益，\u0020请您阅读并同意")
