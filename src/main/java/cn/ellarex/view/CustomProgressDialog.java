@@ -35,8 +35,8 @@ public class CustomProgressDialog extends Dialog {
 		getWindow().getAttributes().gravity = Gravity.CENTER;
 		// Only the view lookup happens here. The spinner animates on its own once it is attached
 		// to the window.
-		mCircleLoadingView = (CircleLoadingView) findViewById(R.id.circle_loading_view);
-		ivEcookLoading = (ImageView) findViewById(R.id.iv_ecook_loading);
+		mCircleLoadingView = findViewById(R.id.circle_loading_view);
+		ivEcookLoading = findViewById(R.id.iv_ecook_loading);
 	}
 	private CircleLoadingView mCircleLoadingView;
 	@Override

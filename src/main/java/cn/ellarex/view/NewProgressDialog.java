@@ -30,7 +30,7 @@ public class NewProgressDialog extends Dialog {
 		// 设置中央
 		getWindow().getAttributes().gravity = Gravity.CENTER;
 		// 设置文字
-		TextView tvTip = (TextView) findViewById(R.id.tv_new_loading);
+		TextView tvTip = findViewById(R.id.tv_new_loading);
 		// The tip is set only when the layout actually contains that view.
 		if (tvTip != null) {
 			tvTip.setText(s);
