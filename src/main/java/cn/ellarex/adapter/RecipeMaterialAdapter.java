@@ -59,8 +59,8 @@ public class RecipeMaterialAdapter extends EcookArrayAdapter<RecipeDetailsJSON.R
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.material_item_layout, null);
             viewHolder = new ViewHolder();
-            viewHolder.materialName = (TextView) convertView.findViewById(R.id.materialName);
-            viewHolder.material_dosage = (TextView) convertView.findViewById(R.id.material_dosage);
+            viewHolder.materialName = convertView.findViewById(R.id.materialName);
+            viewHolder.material_dosage = convertView.findViewById(R.id.material_dosage);
             convertView.setTag(viewHolder);
 
             int index = position % 2;
