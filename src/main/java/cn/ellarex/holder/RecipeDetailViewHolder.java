@@ -269,7 +269,7 @@ public abstract class RecipeDetailViewHolder extends BaseViewHolder implements V
     if (itemView.getContext() instanceof Activity) {
       // The anonymous subclass gives the builder a concrete class for the item type.
       CstInformationLastLoadStrategy.Builder<AdMultiItem<StepPo>>
-          builder = (CstInformationLastLoadStrategy.Builder<AdMultiItem<StepPo>>) new CstInformationLastLoadStrategy.Builder<AdMultiItem<StepPo>>((Activity) itemView.getContext(), new AdMultiItem<StepPo>() {}.getClass())
+          builder = new CstInformationLastLoadStrategy.Builder<AdMultiItem<StepPo>>((Activity) itemView.getContext(), new AdMultiItem<StepPo>() {}.getClass())
           .setAdIndex(0);
       builder.setOnInformationAdLoadCallback(new CstInformationLastLoadStrategy.OnCstInformationCallback<AdMultiItem<StepPo>>() {
         @Override
