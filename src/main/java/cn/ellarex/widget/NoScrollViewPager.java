@@ -31,21 +31,21 @@ public class NoScrollViewPager extends ViewPager {
         super.scrollTo(x, y);
     }
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
+    public boolean onTouchEvent(MotionEvent ev) {
         try {
-            return !isNoScroll && super.onTouchEvent(arg0);
+            return !isNoScroll && super.onTouchEvent(ev);
         } catch (Exception e) {
             e.printStackTrace();
-            return super.onInterceptTouchEvent(arg0);
+            return super.onInterceptTouchEvent(ev);
         }
     }
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         try {
-            return !isNoScroll && super.onInterceptTouchEvent(arg0);
+            return !isNoScroll && super.onInterceptTouchEvent(ev);
         } catch (Exception e) {
             e.printStackTrace();
-            return super.onInterceptTouchEvent(arg0);
+            return super.onInterceptTouchEvent(ev);
         }
     }
 }
