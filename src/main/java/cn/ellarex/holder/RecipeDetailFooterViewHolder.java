@@ -46,15 +46,15 @@ public class RecipeDetailFooterViewHolder extends BaseViewHolder {
             Resources resources = itemView.getContext().getResources();
             // Screen width minus 2dp. For example, 1080px minus 6px (2dp at density 3) gives
             // 1074px.
-            int with = resources.getDisplayMetrics().widthPixels - DensityUtil.dip2px(2);
+            int width = resources.getDisplayMetrics().widthPixels - DensityUtil.dip2px(2);
 
 
             // 构造参数
             ADSuyiExtraParams adSuyiExtraParams = new ADSuyiExtraParams.Builder()
                     // 请求的广告尺寸（这里的单位是px）
-                    .adSize(new ADSuyiAdSize(with, 0))
+                    .adSize(new ADSuyiAdSize(width, 0))
                     // 媒体视图容器尺寸（这里的单位是px）
-                    .nativeAdMediaViewSize(new ADSuyiAdSize(with))
+                    .nativeAdMediaViewSize(new ADSuyiAdSize(width))
                     // 开启静音播放
                     .nativeAdPlayWithMute(true)
                     .build();
