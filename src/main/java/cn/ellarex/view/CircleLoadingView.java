@@ -54,7 +54,7 @@ public class CircleLoadingView extends ImageView {
 			int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 	}
-	private float arcRaduis;
+	private float sweepAngle;
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
@@ -89,10 +89,10 @@ public class CircleLoadingView extends ImageView {
 		paint.setColor(Color.parseColor("#ffc000"));
 		// The sweep grows 0.5 degrees per frame up to 50 and then stays. That is 100 frames, about
 		// one second at 10 ms per frame. It never shrinks.
-		if(arcRaduis < 50){
-			arcRaduis = arcRaduis+0.5f;
+		if(sweepAngle < 50){
+			sweepAngle = sweepAngle+0.5f;
 		}
-		canvas.drawArc(rectF, 0, arcRaduis, false, paint);
+		canvas.drawArc(rectF, 0, sweepAngle, false, paint);
 	}
 	
 	/**
