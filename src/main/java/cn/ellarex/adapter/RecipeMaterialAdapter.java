@@ -63,8 +63,6 @@ public class RecipeMaterialAdapter extends EcookArrayAdapter<RecipeDetailsJSON.R
             viewHolder.material_dosage = convertView.findViewById(R.id.material_dosage);
             convertView.setTag(viewHolder);
 
-            int index = position % 2;
-
             // Attached only when the row is created. A reused row keeps this listener, which reads
             // onItemClickListener at click time, so a listener set later still fires.
             convertView.setOnClickListener(new View.OnClickListener() {
@@ -84,8 +82,6 @@ public class RecipeMaterialAdapter extends EcookArrayAdapter<RecipeDetailsJSON.R
         viewHolder.materialName.setText(material.getName().trim());
 
         viewHolder.material_dosage.setText(material.getDosage().trim());
-
-        int index = position % 2;
 
         return convertView;
 

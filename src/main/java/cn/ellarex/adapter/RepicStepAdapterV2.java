@@ -59,7 +59,6 @@ public class RepicStepAdapterV2 extends BaseQuickAdapter<RecipeDetailsJSON.Recip
         linearLayout.setOnClickListener(new View.OnClickListener() {
                                              @Override
                                              public void onClick(View v) {
-                                                 String stepId = numid.getText().toString();
                                                  if (onRecipeItemClickListener != null) {
                                                      // The reported id is the layout position at click
                                                      // time, not the label text.
