@@ -192,8 +192,7 @@ public class HomeHeaderView extends FrameLayout implements
      * Shows at most the first four recipes: 10 in gives 4, 3 in gives 3. data must not be null.
      */
     public void setHotRecipeList(List<Recipe> data) {
-        List adItems = AdMultiItem.createAdMultiItemList(data.subList(0, Math.min(data.size(), 4)));
-        this.hotAdapter.setNewData(adItems);
+        this.hotAdapter.setNewData(AdMultiItem.createAdMultiItemList(data.subList(0, Math.min(data.size(), 4))));
     }
 
     public HomeHotAdapter getHotAdapter() {
