@@ -59,11 +59,9 @@ public class RecipeMaterialAdapter extends EcookArrayAdapter<RecipeDetailsJSON.R
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.material_item_layout, null);
             viewHolder = new ViewHolder();
-            viewHolder.materialName = (TextView) convertView.findViewById(R.id.materialName);
-            viewHolder.material_dosage = (TextView) convertView.findViewById(R.id.material_dosage);
+            viewHolder.materialName = convertView.findViewById(R.id.materialName);
+            viewHolder.material_dosage = convertView.findViewById(R.id.material_dosage);
             convertView.setTag(viewHolder);
-
-            int index = position % 2;
 
             // Attached only when the row is created. A reused row keeps this listener, which reads
             // onItemClickListener at click time, so a listener set later still fires.
@@ -84,8 +82,6 @@ public class RecipeMaterialAdapter extends EcookArrayAdapter<RecipeDetailsJSON.R
         viewHolder.materialName.setText(material.getName().trim());
 
         viewHolder.material_dosage.setText(material.getDosage().trim());
-
-        int index = position % 2;
 
         return convertView;
 
