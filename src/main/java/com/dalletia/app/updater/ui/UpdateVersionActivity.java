@@ -79,13 +79,12 @@ public class UpdateVersionActivity extends AppCompatActivity {
                 // Multiplies before dividing so that integer division does not drop the result to
                 // 0. For example, 3,000,000 of 12,000,000 bytes gives 300,000,000 / 12,000,000 =
                 // 25.
-                long downLength = downloadSize * 100L / totalSize;
-                int progress = (int) downLength;
+                int progress = (int) (downloadSize * 100L / totalSize);
                 long currTime = System.currentTimeMillis();
 
                 // 限制更新时间次数
                 if (checkUpdateTimeMillis(currTime) || progress == 100) {
-                    String text = ContextKeep.getContext().getResources().getString(R.string.app_updater_downloading_progress, Integer.valueOf(progress));
+                    String text = ContextKeep.getContext().getResources().getString(R.string.app_updater_downloading_progress, progress);
                     progressBarDialog.showProgress(text);
                 }
             }

@@ -144,8 +144,7 @@ public class DownloadService {
 
         try {
 
-            final URL url1 = new URL(url);
-            urlConnection = (HttpURLConnection) url1.openConnection();
+            urlConnection = (HttpURLConnection) new URL(url).openConnection();
             urlConnection.setConnectTimeout(10000);
             urlConnection.setReadTimeout(10000);
 
@@ -153,7 +152,7 @@ public class DownloadService {
 
                 final long contentLength;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                    contentLength = (long) urlConnection.getContentLength();
+                    contentLength = urlConnection.getContentLength();
                 } else {
                     contentLength = urlConnection.getContentLengthLong();
                 }
